@@ -15,6 +15,7 @@ import com.zenlezo.funCircle.bean.ZhiMaBean;
 import com.zenlezo.funCircle.bean.ZhimaSucceedBean;
 import com.zenlezo.funCircle.http.GsonUtils;
 import com.zenlezo.funCircle.http.URLgenerator;
+import com.zenlezo.funCircle.http.VolleyInstance;
 import com.zenlezo.funCircle.ui.web.PublicWebActivity;
 import com.zenlezo.funCircle.utils.InternetUtils;
 import com.zenlezo.funCircle.utils.Logger;
@@ -43,7 +44,7 @@ public class ZhimaManager extends MainManger {
 			promptDialog.showLoading("请稍等..");
 			Gson gson = new GsonBuilder().create();
 			String json = gson.toJson(zhiMaBean);
-			RequestQueue mQueue = Volley.newRequestQueue(context);
+			RequestQueue mQueue = Volley.newRequestQueue(context, VolleyInstance.stack);
 			JsonRequest<JSONObject> jsonObjectRequest = new JsonObjectRequest(
 					Method.POST, URLgenerator
 							.getURLgenerator().getZhiMaUrl(), json, 

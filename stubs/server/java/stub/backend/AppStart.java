@@ -1,0 +1,124 @@
+// Starts the app as Android would, under Robolectric (the app's host here), against the backend stand-in,
+// and prints the screen that shows; its static helpers also drive the screens in the tests.
+package stub.backend;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
+import com.zenlezo.funCircle.utils.Code;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    public static Backend backend;
+
+    /** Starts the backend stand-in once on a free loopback port and points the app at it. */
+    public static Backend backend() throws java.io.IOException {
+        if (backend == null) {
+            backend = new Backend();
+            System.setProperty("funcircle.server", "http://127.0.0.1:" + backend.start(0));
+        }
+        return backend;
+    }
+
+    /** Launches the launcher activity and follows the screens it opens until one stays. */
+    public static Activity launch() throws java.io.IOException {
+        backend();
+        return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
+    }
+
+    /** Opens each activity the given one starts, letting time pass, and returns the last one. */
+    public static Activity follow(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            idle(300);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                return activity;
+            }
+            activity = open(next);
+        }
+        return activity;
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run for the given time of the app's clock, and real time pass for the network. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** The texts (and empty fields' hints) of the visible views, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            CharSequence s = t.getText().length() == 0 && view instanceof EditText ? t.getHint() : t.getText();
+            if (s != null && s.length() > 0) {
+                out.add(s.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public static void print(Activity activity) {
+        System.out.println("screen: " + activity.getClass().getSimpleName());
+        System.out.println("texts:  " + texts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = launch();
+        print(screen);
+        System.out.println("image code drawn: " + Code.getInstance().getCode());
+    }
+}

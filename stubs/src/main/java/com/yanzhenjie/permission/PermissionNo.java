@@ -1,0 +1,13 @@
+// Stand-in for the AndPermission library's @PermissionNo: marks the method called with the denied permissions.
+package com.yanzhenjie.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionNo {
+    int value();
+}

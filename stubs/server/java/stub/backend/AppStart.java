@@ -13,11 +13,20 @@ import android.widget.TextView;
 import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
 import com.zenlezo.funCircle.utils.Code;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenlezo.funCircle.utils.SPUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +39,7 @@ public class AppStart {
     public static Backend backend;
 
     /** Starts the backend stand-in once on a free loopback port and points the app at it. */
-    public static Backend backend() throws java.io.IOException {
+    public static Backend backend() throws IOException {
         if (backend == null) {
             backend = new Backend();
             System.setProperty("funcircle.server", "http://127.0.0.1:" + backend.start(0));
@@ -39,9 +48,42 @@ public class AppStart {
     }
 
     /** Launches the launcher activity and follows the screens it opens until one stays. */
-    public static Activity launch() throws java.io.IOException {
+    public static Activity launch() throws IOException {
         backend();
         return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
+    }
+
+    /** Sends one request to the backend stand-in as the app would, e.g. call("user/LoginAction?function=LoginApp&mobile=1"). */
+    public static JsonObject call(String pathAndQuery) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("funcircle.server")
+                + "/servlet/current/" + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Registers a user at the stand-in with the SMS code it sent, and returns the user_id that login gives. */
+    public static String register(String phone, String pwd, String referrer) throws IOException {
+        backend();
+        call("user/SendCodeAction?function=AppRegisterSendCode&mobile=" + phone);
+        call("user/RegisterAction?function=AppRegisterUser&mobile=" + phone + "&pwd=" + pwd + "&code="
+                + backend.lastSms(phone) + (referrer == null ? "" : "&refferee=" + referrer));
+        return call("user/LoginAction?function=LoginApp&mobile=" + phone + "&pwd=" + pwd)
+                .getAsJsonObject("data").get("user_id").getAsString();
+    }
+
+    /** A registered user who logged in earlier: stores what the login screen stores, then starts the app. */
+    public static Activity launchSignedIn(String phone, String pwd) throws IOException {
+        String userId = register(phone, pwd, null);
+        SPUtils.getInstance().getDefaultCKEditor().putString("accountname", phone).putString("userID", userId).commit();
+        return launch();
+    }
+
+    /** Clicks the view with the given id and lets the app react. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(300);
     }
 
     /** Opens each activity the given one starts, letting time pass, and returns the last one. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlezo.funCircle.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,14 @@ public class AppStart {
     /** Launches the launcher activity and follows the screens it opens until one stays. */
     public static Activity launch() throws IOException {
         backend();
+        try {
+            // A fresh default bus each start, so that screens left over from an earlier run hear nothing.
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
     }
 
@@ -94,6 +103,9 @@ public class AppStart {
             if (next == null) {
                 return activity;
             }
+            if (next.getComponent() == null) {
+                continue; // a permission request or another system screen
+            }
             activity = open(next);
         }
         return activity;
@@ -120,9 +132,10 @@ public class AppStart {
         }
     }
 
-    /** Runs the looper until the condition holds, failing after ten seconds. */
+    /** Runs the looper until the condition holds, failing after twenty seconds of real time. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             idle(50);
         }
         if (!condition.getAsBoolean()) {

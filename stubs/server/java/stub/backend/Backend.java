@@ -106,6 +106,8 @@ public class Backend {
     public synchronized void setVersion(int code, String name, String desc) { versionCode = code; versionName = name; description = desc; }
     public synchronized void setPrices(String money, String cycle, String rentMoney) { this.money = money; this.cycle = cycle; this.rentMoney = rentMoney; }
     public synchronized void setLoanSuper(int status, String title) { loansuperStatus = status; loansuperTitle = title; }
+    public synchronized List<String[]> feedback() { return new ArrayList<>(feedback); }
+    public synchronized int clicks(int itemId) { for (Item i : market) if (i.id == itemId) return i.clicks; return -1; }
 
     // ---- shared helpers ----
     static Map<String, Object> r(int error, String msg) { return m("error", error, "msg", msg); }
@@ -247,6 +249,7 @@ public class Backend {
     static void parse(String s, Map<String, String> p, boolean form) {
         String last = null;
         for (String part : s.split("&", -1)) {
+            if (part.isEmpty()) continue;   // Volley ends a form body with "&"
             int e = part.indexOf('=');
             if (e <= 0) { if (last != null) p.put(last, p.get(last) + "&" + dec(part, form)); continue; }
             last = dec(part.substring(0, e), form);

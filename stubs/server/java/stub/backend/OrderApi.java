@@ -84,7 +84,9 @@ class OrderApi {
                 rows.add(0, m("order_no", o.orderNo, "user_bank_card", o.bankCard, "user_bank_name", o.bankName,
                         "money", s(o.money), "need_repay_money", s(need(o)), "status", o.status, "money_status", o.moneyStatus,
                         "create_time", o.created, "sys_repay_time", o.repayTime));
-        return rd(0, "获取成功", page(rows, q.p("curPage")));
+        Map<String, Object> pg = page(rows, q.p("curPage"));
+        // no rows on this page: no data (the app shows its empty state / "没有更新的信息")
+        return ((List<?>) pg.get("data")).isEmpty() ? r(0, "暂无记录") : rd(0, "获取成功", pg);
     }
 
     // success: error >= 0
@@ -93,6 +95,7 @@ class OrderApi {
         return o == null ? r(-1, "订单不存在") : rd(0, "获取成功", detail(b, o));
     }
 
+    static int maxDays(Backend b) { return Math.max(7, num(b.cycle, 14)); }
     static double renewalFee(Backend b, Order o) { return o.rent + overdue(b, o); }
 
     // success: error < 0
@@ -100,12 +103,13 @@ class OrderApi {
         Order o = order(b, q.p("orderid"));
         if (o == null) return r(1, "订单不存在");
         if (o.status != 5) return r(1, "该订单当前不可续期");
-        return rd(-1, "获取成功", m("minDays", 7, "maxDays", Math.max(7, num(b.cycle, 14)), "renNum", o.renNum + 1,
+        return rd(-1, "获取成功", m("minDays", 7, "maxDays", maxDays(b), "renNum", o.renNum + 1,
                 "planSum", s(renewalFee(b, o)), "end_time", o.repayTime, "cycle", o.cycle, "rate", o.money > 0 ? o.rent / o.money : 0.0));
     }
 
-    static void renew(Order o, int term, long endDate) {
-        o.repayTime = endDate > o.repayTime ? endDate : o.repayTime + term * DAY;
+    /** The due date moves on by the term (the client's ren_end_date is only its display of the same). */
+    static void renew(Order o, int term) {
+        o.repayTime += term * DAY;
         o.renNum++;
     }
 
@@ -114,8 +118,8 @@ class OrderApi {
         Order o = order(b, q.p("orderid"));
         if (o == null || o.status != 5) return r(1, "该订单当前不可续期");
         int term = num(q.p("renewal_term"), 0);
-        if (term < 7) return r(1, "续期最低7天");
-        renew(o, term, (long) dbl(q.p("ren_end_date"), 0));
+        if (term < 7 || term > maxDays(b)) return r(1, "续期天数应为7至" + maxDays(b) + "天");
+        renew(o, term);
         return r(-1, "续期成功");
     }
 
@@ -130,8 +134,7 @@ class OrderApi {
         p.no = "BN" + System.currentTimeMillis() + b.payments.size();
         if (kind.equals("ren")) {
             p.term = num(q.p("renewal_term"), 0);
-            if (p.term < 7) return r(1, "续期最低7天");
-            p.endDate = (long) dbl(q.p("ren_end_date"), 0);
+            if (p.term < 7 || p.term > maxDays(b)) return r(1, "续期天数应为7至" + maxDays(b) + "天");
             p.sum = renewalFee(b, o);
         } else p.sum = unRepay(b, o);
         b.payments.put(p.no, p);
@@ -151,7 +154,7 @@ class OrderApi {
         p.done = true;
         User u = b.usersById.get(p.userId);
         if (p.kind.equals("ren")) {
-            renew(o, p.term, p.endDate);
+            renew(o, p.term);
             b.notice(u, "续租成功", "订单" + o.orderNo + "已续租，新的到期日为" + fmt(o.repayTime) + "。");
             return r(0, "续租成功");
         }

@@ -108,7 +108,7 @@ public class PersonActivity extends BaseActivity {
         }
 
         // 贷款状态为 "0" 时隐藏超市入口，否则显示缓存的标题
-        if (ACache.get(this).getAsString("ACache_loanStatus").equals("0")) {
+        if ("0".equals(ACache.get(this).getAsString("ACache_loanStatus"))) {
             market.setVisibility(View.GONE);
         } else {
             // The title comes from the same cache as the status. Both branches set visibility

@@ -1,6 +1,7 @@
 package com.zenlezo.funCircle.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -37,6 +38,7 @@ public class XHLoadingView extends FrameLayout {
 
     public XHLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.WHITE); // covers the list below it
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER_HORIZONTAL);

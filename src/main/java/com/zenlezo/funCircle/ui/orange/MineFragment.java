@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
         }
         // Only the exact value "0" hides the market entry. Any other value shows it, with the
         // cached title as its content.
-        if (ACache.get(ac).getAsString("ACache_loanStatus").equals("0")) {
+        if ("0".equals(ACache.get(ac).getAsString("ACache_loanStatus"))) {
             market.setVisibility(View.GONE);
         } else {
             String loansuperTitle = ACache.get(ac).getAsString("ACache_loansuperTitle");

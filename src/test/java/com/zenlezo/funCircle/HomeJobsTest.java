@@ -1,0 +1,337 @@
+package com.zenlezo.funCircle;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenlezo.funCircle.bean.HomeBean;
+import com.zenlezo.funCircle.http.GsonUtils;
+import com.zenlezo.funCircle.ui.*;
+import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
+import com.zenlezo.funCircle.ui.orange.PhoneEvaluateOrangeActivity;
+import com.zenlezo.funCircle.utils.*;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.AppStart.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    static final String PRICE = "回收价：500元";
+
+    // J9: login hands over to the ~10 s evaluation, which opens the home tabs with the card filled.
+    @Test
+    public void loginEvaluatesPhoneThenOpensHome() throws Exception {
+        register("13800000401", "abc123", null);
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000401");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
+        ((EditText) login.findViewById(R.id.et_verify)).setText(Code.getInstance().getCode());
+        click(login, R.id.tv_login);
+        Activity evaluate = next(login, 5);
+        assertEquals(PhoneEvaluateOrangeActivity.class, evaluate.getClass());
+        Activity home = next(evaluate, 20);
+        assertEquals(Build.MODEL, text(evaluate, R.id.tv_equipment));
+        assertEquals(OrangeMainActivity.class, home.getClass());
+        waitFor(() -> text(home, R.id.tv_rechanse_money).equals(PRICE));
+    }
+
+    // J7: card, ticker, unread dot and caches from the stand-in's GetUserInfo.
+    @Test
+    public void homeCardFilledFromStandIn() throws Exception {
+        Activity home = home("13800000402");
+        assertEquals("马上评估，立即拿钱", text(home, R.id.tv_invoke));
+        assertEquals("型号：" + Build.MODEL, text(home, R.id.tv_mobile_model));
+        assertTrue(texts(home.findViewById(R.id.nitice)).contains("客服工作时间 9:00-18:00。"));
+        ImageView dot = home.findViewById(R.id.img_home_new);
+        assertEquals(R.drawable.home_new_yes, shadowOf(dot.getDrawable()).getCreatedFromResId());
+        assertEquals("0", ACache.get(home).getAsString("rzstatus"));
+        assertEquals("借款超市", ACache.get(home).getAsString("ACache_loansuperTitle"));
+    }
+
+    // Mine tab shows the account, its rows open their screens, and the home tab comes back.
+    @Test
+    public void switchToMineAndBack() throws Exception {
+        Activity home = home("13800000403");
+        tab(home, 1);
+        assertEquals("13800000403", text(home, R.id.phone_txt));
+        assertFalse(home.findViewById(R.id.tv_invoke).isShown());
+        assertTrue(texts(home.findViewById(R.id.market)).contains("借款超市"));
+        int[] rows = {R.id.linear_my_info, R.id.linear_recovery_record, R.id.linear_my_wealth, R.id.contact_us, R.id.mine_setting};
+        Class<?>[] to = {CertificationCenterActivity.class, RecoveryRecordActivity.class, MyWealthActivity.class,
+                ContactUsActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(home, rows[i]);
+            assertEquals(to[i].getName(), started(home));
+        }
+        tab(home, 0);
+        assertTrue(home.findViewById(R.id.tv_invoke).isShown());
+    }
+
+    // J36: a higher versionCode shows the dialog; confirm starts UpdateService, which downloads the
+    // stand-in's file and asks to install it. The installed versionCode shows nothing.
+    @Test
+    public void updateDialogOnlyForNewerVersionAndDownloadLands() throws Exception {
+        Backend b = backend();
+        Updates updates = new Updates();
+        EventBus.getDefault().register(updates);
+        try {
+            b.setVersion(2, "1.2.0", "修复问题");
+            signIn("13800000404");
+            Activity home = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
+            waitReal(() -> dialogOf(home) != null, 15);
+            View box = dialogOf(home).getWindow().getDecorView();
+            assertTrue(texts(box).contains("本次更新版本号:v1.2.0\n更新内容:修复问题"));
+            byText(box, "立即更新").performClick();
+            Intent service = shadowOf(home).getNextStartedService();
+            assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+            Intent install = nextIntent(home, 15);
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            try (InputStream in = new URL(service.getStringExtra("downloadUrl")).openStream()) {
+                assertArrayEquals(in.readAllBytes(), Files.readAllBytes(Paths.get(install.getData().getPath())));
+            }
+
+            b.setVersion(1, "1.1.0", "同版本");
+            int seen = updates.count;
+            Activity same = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
+            waitReal(() -> updates.count > seen, 15);
+            assertNull(dialogOf(same));
+        } finally {
+            EventBus.getDefault().unregister(updates);
+            b.setVersion(1, "1.1.0", "修复已知问题，提升稳定性");
+        }
+    }
+
+    // J8: the ID-card success event makes the home start RefreshHomeTask; its result redraws the card.
+    @Test
+    public void backgroundRefreshRedrawsHome() throws Exception {
+        Activity home = home("13800000405");
+        backend().setPrices("800", "14", "20");
+        try {
+            post("SFZRZ", null);
+            waitReal(() -> text(home, R.id.tv_rechanse_money).equals("回收价：800元"), 15);
+        } finally {
+            backend().setPrices("500", "14", "20");
+        }
+    }
+
+    // J10: a user with no certification is sent to the bank card first.
+    @Test
+    public void gateSendsFreshUserToBankCard() throws Exception {
+        Activity home = home("13800000406");
+        click(home, R.id.tv_invoke);
+        assertEquals("银行卡未认证,请认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(BankCradApproveActivity.class, next(home, 1).getClass());
+    }
+
+    // Legacy home (J37): MainActivity loads the same data, opens PersonActivity, and its legacy
+    // evaluation ends at the bank card for a fresh user.
+    @Test
+    public void legacyHomeLoadsOpensPersonAndEvaluation() throws Exception {
+        signIn("13800000407");
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(() -> text(main, R.id.mobile_price).equals("500元"));
+        assertEquals("14天", text(main, R.id.tv_send_time_day));
+        click(main, R.id.img_home_person);
+        Activity person = next(main, 1);
+        assertEquals("13800000407", text(person, R.id.phone_txt));
+        click(main, R.id.tv_invoke);
+        Activity evaluate = next(main, 5);
+        assertEquals(PhoneEvaluateActivity.class, evaluate.getClass());
+        assertEquals(BankCradApproveActivity.class, next(evaluate, 20).getClass());
+    }
+
+    // Home data refused (account unknown to the stand-in): the button asks for data; Mine opens on the empty cache.
+    @Test
+    public void mineOpensWithoutHomeData() throws Exception {
+        SPUtils.getInstance().getDefaultCKEditor().putString("accountname", "13800000408").putString("userID", "999999").commit();
+        Activity home = launch();
+        waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(home, R.id.tv_invoke);
+        assertEquals("请先获取数据", ShadowToast.getTextOfLatestToast());
+        assertNull(ACache.get(home).getAsString("ACache_loanStatus"));
+        tab(home, 1);
+        assertEquals("13800000408", text(home, R.id.phone_txt));
+    }
+
+    // order_status → button text and the screen the main button opens.
+    @Test
+    public void orderStatusSetsButtonAndRoute() throws Exception {
+        Activity home = home("13800000409");
+        Object[][] cases = {{-1, "马上评估，立即拿钱", RecycleLeaseActivity.class}, {7, "马上评估，立即拿钱", RecycleLeaseActivity.class},
+                {2, "查看详情", OrderDetailFailureActivity.class}, {4, "查看详情", OrderDetailFailureActivity.class},
+                {5, "回购手机", OrderDetailActivity.class}, {0, "查看详情", RecoveryRecordActivity.class},
+                {3, "查看详情", RecoveryRecordActivity.class}};
+        for (Object[] c : cases) {
+            post("HOME", bean((Integer) c[0], "11111111"));
+            assertEquals(c[1], text(home, R.id.tv_invoke));
+            click(home, R.id.tv_invoke);
+            Intent i = shadowOf(home).getNextStartedActivity();
+            assertEquals("status " + c[0], ((Class<?>) c[2]).getName(), i.getComponent().getClassName());
+            assertEquals(c[2] == OrderDetailFailureActivity.class || c[2] == RecycleLeaseActivity.class, i.hasExtra("data"));
+            if (c[2] == OrderDetailActivity.class) {
+                assertEquals(9, i.getIntExtra("id", 0));
+                assertEquals("123.00元", text(home, R.id.mobile_price));
+            }
+        }
+    }
+
+    // Gate priority: bank card, identity (dialog), job, contacts, then the centre for Zhima, operator,
+    // or both Taobao and JD missing; one of Taobao or JD is enough.
+    @Test
+    public void gateRoutesToFirstMissingCertification() throws Exception {
+        Activity home = home("13800000410");
+        // bank, identity, job, contacts, operator, zmrz, taobao, jingdong
+        Object[][] cases = {{"11000000", WorkMessageActivity.class, "工作信息未认证,请认证"},
+                {"11100000", RelationActivity.class, "联系人未认证,请认证"},
+                {"11110100", CertificationCenterActivity.class, "运营商未认证,请认证"},
+                {"11111000", CertificationCenterActivity.class, "芝麻信息未认证,请认证"},
+                {"11111100", CertificationCenterActivity.class, "淘宝京东都未认证,请至少选择一个认证!"},
+                {"11111101", RecycleLeaseActivity.class, null}, {"11111110", RecycleLeaseActivity.class, null},
+                {"01111111", BankCradApproveActivity.class, "银行卡未认证,请认证"}};
+        for (Object[] c : cases) {
+            ShadowToast.reset();
+            post("HOME", bean(-1, (String) c[0]));
+            click(home, R.id.tv_invoke);
+            assertEquals((String) c[0], ((Class<?>) c[1]).getName(), started(home));
+            assertEquals((String) c[0], c[2], ShadowToast.getTextOfLatestToast());
+        }
+        post("HOME", bean(-1, "10111111"));
+        click(home, R.id.tv_invoke);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("身份证未认证,是否前往？"));
+    }
+
+    public static class Updates {
+        volatile int count;
+
+        @Subscribe
+        public void onEvent(MyEvents e) {
+            if ("UPDATE".equals(e.status_type)) count++;
+        }
+    }
+
+    /** Subscribers left by a test's screens would otherwise get the next test's events. */
+    @After
+    @SuppressWarnings("unchecked")
+    public void unregisterScreens() throws Exception {
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<Object, ?>) f.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
+    }
+
+    /** Statuses as 8 digits: bank, identity, job, contacts, operator, zmrz, taobao, jingdong. */
+    private static HomeBean bean(int orderStatus, String st) {
+        String[] keys = {"bank_card", "identity", "job", "contacts", "operator", "zmrz", "taobao", "jingdong"};
+        StringBuilder user = new StringBuilder();
+        for (int i = 0; i < 8; i++) user.append(i == 0 ? "" : ",").append("\"" + keys[i] + "_status\":\"" + st.charAt(i) + "\"");
+        return GsonUtils.decodeJSON("{\"data\":{\"order_status\":" + orderStatus + ",\"money\":\"500\",\"noticeList\":[],\"user\":{"
+                + user + "},\"userOrder\":{\"id\":9,\"un_repay_money\":\"123.00\",\"cycle\":14}}}", HomeBean.class);
+    }
+
+    private static void post(String type, Object something) {
+        MyEvents<Object> e = new MyEvents<>();
+        e.status = 1;
+        e.status_type = type;
+        e.something = something;
+        EventBus.getDefault().post(e);
+    }
+
+    private static void signIn(String phone) throws Exception {
+        String id = register(phone, "abc123", null);
+        SPUtils.getInstance().getDefaultCKEditor().putString("accountname", phone).putString("userID", id).commit();
+    }
+
+    /** A fresh signed-in user's home once its data has arrived. */
+    private static Activity home(String phone) throws Exception {
+        Activity home = launchSignedIn(phone, "abc123");
+        waitFor(() -> text(home, R.id.tv_rechanse_money).equals(PRICE));
+        return home;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void tab(Activity a, int i) {
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(1)).getChildAt(i).performClick();
+    }
+
+    private static Dialog dialogOf(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == a) return d;
+        }
+        return null;
+    }
+
+    private static View byText(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = byText(((ViewGroup) v).getChildAt(i), s);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Lets the app run, in real time too (threads, timers), until the condition holds. */
+    private static void waitReal(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(100);
+            Thread.sleep(40);
+        }
+    }
+
+    /** The next started activity's intent, skipping runtime-permission requests (left unanswered). */
+    private static Intent nextIntent(Activity a, int seconds) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitReal(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; )
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) found[0] = i;
+            return found[0] != null;
+        }, seconds);
+        return found[0];
+    }
+
+    private static Activity next(Activity a, int seconds) throws InterruptedException {
+        return open(nextIntent(a, seconds));
+    }
+}

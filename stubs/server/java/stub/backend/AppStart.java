@@ -3,14 +3,19 @@
 package stub.backend;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlezo.funCircle.R;
 import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
+import com.zenlezo.funCircle.utils.ACache;
 import com.zenlezo.funCircle.utils.Code;
 
 import com.google.gson.JsonObject;
@@ -22,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,15 +60,19 @@ public class AppStart {
     /** Launches the launcher activity and follows the screens it opens until one stays. */
     public static Activity launch() throws IOException {
         backend();
+        freshBus();
+        return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
+    }
+
+    /** A fresh default bus, so that screens left over from an earlier run hear nothing. */
+    public static void freshBus() {
         try {
-            // A fresh default bus each start, so that screens left over from an earlier run hear nothing.
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
     }
 
     /** Sends one request to the backend stand-in as the app would, e.g. call("user/LoginAction?function=LoginApp&mobile=1"). */
@@ -82,17 +95,91 @@ public class AppStart {
                 .getAsJsonObject("data").get("user_id").getAsString();
     }
 
-    /** A registered user who logged in earlier: stores what the login screen stores, then starts the app. */
-    public static Activity launchSignedIn(String phone, String pwd) throws IOException {
+    /** A registered user who logged in earlier: stores what the login screen stores. */
+    public static void signIn(String phone, String pwd) throws IOException {
         String userId = register(phone, pwd, null);
         SPUtils.getInstance().getDefaultCKEditor().putString("accountname", phone).putString("userID", userId).commit();
+    }
+
+    /** Signs in, then starts the app. */
+    public static Activity launchSignedIn(String phone, String pwd) throws IOException {
+        signIn(phone, pwd);
         return launch();
+    }
+
+    /** Signs in, starts the app and waits until the home data has come (the Mine tab reads what it caches). */
+    public static Activity home(String phone, String pwd) throws IOException {
+        Activity main = launchSignedIn(phone, pwd);
+        waitFor(() -> ACache.get(main).getAsString("ACache_loanStatus") != null);
+        return main;
+    }
+
+    /** The signed-in user's id as the login screen stored it. */
+    public static String userId() {
+        return SPUtils.getInstance().getDefaultCKSP().getString("userID", "");
+    }
+
+    /** The user's home data as the stand-in's GetUserInfo reports it. */
+    public static JsonObject userInfo(String userId) {
+        try {
+            return call("common/IndexAction?function=GetUserInfo&user_id=" + userId).getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Binds the bank card 6222020200112233445 at the stand-in with the SMS code it sent. */
+    public static void bindCard(String userId, String phone) throws IOException {
+        String no = call("bfpayment/AuthAction?function=AddCardMessage&userid=" + userId + "&acc_no=6222020200112233445"
+                + "&id_card=110101199003071234&id_holder=Zhang&mobile=" + phone).get("business_no").getAsString();
+        call("bfpayment/AuthAction?function=ConfirmPay&business_no=" + no + "&sms_code=" + backend.paySms(no));
+    }
+
+    /** The business_no a screen keeps for its payment SMS (a private field). */
+    public static String businessNo(Activity screen) {
+        return ReflectionHelpers.getField(screen, "business_no");
+    }
+
+    /** Taps the main screen's bottom tab (0 home, 1 mine) and lets the app react. */
+    public static void tab(Activity main, int index) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(1)).getChildAt(index).performClick();
+        idle(300);
+    }
+
+    /** Opens the Mine tab, taps one of its rows and follows to the screen it opens. */
+    public static Activity mine(Activity main, int row) {
+        tab(main, 1);
+        click(main, row);
+        return follow(main);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view with the given id and lets the app react. */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle(300);
+    }
+
+    /** Taps the first view showing the text (or the tappable row holding it) and lets the app react; false if none. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
+            idle(300);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens each activity the given one starts, letting time pass, and returns the last one. */
@@ -120,6 +207,25 @@ public class AppStart {
         }
     }
 
+    /** Waits until the activity starts another one (skipping runtime-permission requests, left unanswered); its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until the activity starts another one and opens it. */
+    public static Activity next(Activity activity) {
+        return open(nextStarted(activity));
+    }
+
     /** Lets the main looper run for the given time of the app's clock, and real time pass for the network. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 50) {
@@ -141,6 +247,35 @@ public class AppStart {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the list shows n rows. */
+    public static ListView rows(ListView list, int n) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+        return list;
+    }
+
+    public static List<String> row(ListView list, int index) {
+        return texts(list.getAdapter().getView(index, null, list));
+    }
+
+    /** The texts of the latest dialog while it shows, else none. */
+    public static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<>() : texts(d.getWindow().getDecorView());
+    }
+
+    public static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The resource id the image was drawn from. */
+    public static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** The texts (and empty fields' hints) of the visible views, in layout order. */
@@ -167,7 +302,7 @@ public class AppStart {
 
     public static void print(Activity activity) {
         System.out.println("screen: " + activity.getClass().getSimpleName());
-        System.out.println("texts:  " + texts(activity.getWindow().getDecorView()));
+        System.out.println("texts:  " + shown(activity));
     }
 
     @Test

@@ -1,13 +1,8 @@
 package com.zenlezo.funCircle;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenlezo.funCircle.ui.AboutUsActivity;
 import com.zenlezo.funCircle.ui.ForgetPwdActivity;
@@ -43,7 +38,7 @@ public class AccountJobsTest {
     @Test
     public void registerAccount() throws Exception {
         Activity reg = openFromLogin(R.id.tv_register);
-        assertTrue(texts(reg.getWindow().getDecorView()).contains("推荐人手机号(选填)"));
+        assertTrue(shown(reg).contains("推荐人手机号(选填)"));
         type(reg, R.id.registered_edit_phone, "13800000001");
         sendSms(reg, "验证码已发送");
         click(reg, R.id.registered_btn_commit);
@@ -52,7 +47,7 @@ public class AccountJobsTest {
         type(reg, R.id.registered_edit_pwd, "abc123");
         type(reg, R.id.registered_edit_referrer, "13900000000");
         click(reg, R.id.registered_btn_commit);
-        waitFor(() -> dialog().contains("注册成功"));
+        waitFor(() -> dialogTexts().contains("注册成功"));
         idle(1600);
         assertTrue(reg.isFinishing());
         assertEquals(-1, call("user/LoginAction?function=LoginApp&mobile=13800000001&pwd=abc123").get("error").getAsInt());
@@ -67,7 +62,7 @@ public class AccountJobsTest {
         assertNotNull(backend.lastSms("13800000003"));
         assertFalse(reg.findViewById(R.id.registered_btn_send_sms).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("重新获取", ((TextView) reg.findViewById(R.id.registered_btn_send_sms)).getText().toString());
+        assertEquals("重新获取", text(reg, R.id.registered_btn_send_sms));
         type(reg, R.id.registered_edit_phone, "13800000002");
         sendSms(reg, "该手机号已注册");
 
@@ -90,16 +85,9 @@ public class AccountJobsTest {
         assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_verify, Code.getInstance().getCode());
         click(login, R.id.tv_login);
-        waitFor(() -> dialog().contains("登陆成功"));
-        idle(1400);
-        Activity evaluate = open(shadowOf(login).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 300 && (next == null || next.getComponent() == null); i++) {   // ~10 s of real time
-            Thread.sleep(50);
-            idle(50);
-            next = shadowOf(evaluate).getNextStartedActivity();   // skips the permission request
-        }
-        assertEquals(OrangeMainActivity.class.getName(), next.getComponent().getClassName());
+        waitFor(() -> dialogTexts().contains("登陆成功"));
+        Activity evaluate = next(login);
+        assertEquals(OrangeMainActivity.class.getName(), nextStarted(evaluate).getComponent().getClassName());
         assertEquals("13800000005", SPUtils.getInstance().getDefaultCKSP().getString("accountname", ""));
         assertEquals(userId, SPUtils.getInstance().getDefaultCKSP().getString("userID", ""));
     }
@@ -122,14 +110,14 @@ public class AccountJobsTest {
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.editText_register_pwd_re, "new222");
         click(forget, R.id.btn_commit);
-        waitFor(() -> dialog().contains("密码重置成功"));
+        waitFor(() -> dialogTexts().contains("密码重置成功"));
         idle(1600);
         assertTrue(forget.isFinishing());
 
         logInWith(login, "13800000006", "old111");
-        waitFor(() -> dialog().contains("密码错误"));
+        waitFor(() -> dialogTexts().contains("密码错误"));
         logInWith(login, "13800000006", "new222");
-        waitFor(() -> dialog().contains("登陆成功"));
+        waitFor(() -> dialogTexts().contains("登陆成功"));
     }
 
     @Test
@@ -145,10 +133,10 @@ public class AccountJobsTest {
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
         type(update, R.id.editText_new_pwd_re, "pw2");
         click(update, R.id.btn_commit);
-        waitFor(() -> dialog().contains("原密码错误"));
+        waitFor(() -> dialogTexts().contains("原密码错误"));
         type(update, R.id.editText_old_password, "pw1");
         click(update, R.id.btn_commit);
-        waitFor(() -> dialog().contains("密码修改成功"));
+        waitFor(() -> dialogTexts().contains("密码修改成功"));
         idle(1600);
         assertTrue(update.isFinishing());
         assertEquals(-1, call("user/LoginAction?function=LoginApp&mobile=13800000007&pwd=pw2").get("error").getAsInt());
@@ -177,7 +165,7 @@ public class AccountJobsTest {
         click(setting, R.id.about_us);
         Activity about = follow(setting);
         assertEquals(AboutUsActivity.class, about.getClass());
-        String shown = ((TextView) about.findViewById(R.id.version_code_txt)).getText().toString();
+        String shown = text(about, R.id.version_code_txt);
         assertEquals("版本号:" + APPInfoUtils.getVersionName(), shown);
         assertNotEquals("版本号:", shown);
     }
@@ -209,7 +197,7 @@ public class AccountJobsTest {
         assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_verify, Code.getInstance().getCode().toUpperCase());   // case is ignored
         click(login, R.id.tv_login);
-        waitFor(() -> dialog().contains("该手机号未注册"));
+        waitFor(() -> dialogTexts().contains("该手机号未注册"));
     }
 
     @Test
@@ -223,11 +211,11 @@ public class AccountJobsTest {
         type(reg, R.id.registered_edit_sms, first.equals(backend.lastSms("13800000012")) ? "000000x" : first);
         type(reg, R.id.registered_edit_pwd, "pw");
         click(reg, R.id.registered_btn_commit);
-        waitFor(() -> dialog().contains("验证码错误"));
+        waitFor(() -> dialogTexts().contains("验证码错误"));
         assertFalse(reg.isFinishing());
         reg.finish();
         logInWith(login, "13800000011", "wrong");
-        waitFor(() -> dialog().contains("密码错误"));
+        waitFor(() -> dialogTexts().contains("密码错误"));
     }
 
     // ---- private helpers ----
@@ -245,11 +233,7 @@ public class AccountJobsTest {
 
     /** Signs in, opens the Mine tab and its settings entry. */
     private static Activity settings(String phone, String pwd) throws Exception {
-        Activity main = launchSignedIn(phone, pwd);
-        waitFor(() -> ACache.get(main).getAsString("ACache_loanStatus") != null);
-        clickText(main.getWindow().getDecorView(), main.getString(R.string.mine));
-        click(main, R.id.mine_setting);
-        Activity setting = follow(main);
+        Activity setting = mine(home(phone, pwd), R.id.mine_setting);
         assertEquals(SettingActivity.class, setting.getClass());
         return setting;
     }
@@ -265,29 +249,6 @@ public class AccountJobsTest {
     private static void sendSms(Activity a, String reply) {
         ShadowToast.reset();
         click(a, R.id.registered_btn_send_sms);
-        waitFor(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView()).toString();
-    }
-
-    /** Taps the view showing the text (or the tappable row holding it). */
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View c = v.hasOnClickListeners() ? v : (View) v.getParent();
-            c.performClick();
-            idle(300);
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        waitForToast(reply);
     }
 }

@@ -10,11 +10,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.zenlezo.funCircle.ui.BankCardCertificationActivity;
 import com.zenlezo.funCircle.ui.BankCradApproveActivity;
@@ -25,7 +22,6 @@ import com.zenlezo.funCircle.ui.web.PublicWebActivity;
 import com.zenlezo.funCircle.utils.ACache;
 import com.zenlezo.funCircle.utils.CheckBankCard;
 import com.zenlezo.funCircle.utils.IdcardValidator;
-import com.zenlezo.funCircle.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,65 +30,60 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.net.URL;
-
-import stub.backend.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.backend.AppStart.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobsTest {
 
     @Test
     public void bankCardBoundFromMyBankCardThenShown() throws Exception {
-        Activity main = mineTab("13900005001");
-        AppStart.waitFor(() -> ACache.get(main).getAsString("rzstatus") != null);
-        AppStart.click(main, R.id.linear_bank_card);
-        Activity bind = AppStart.follow(main);
+        Activity main = launchSignedIn("13900005001", "abc123");
+        waitFor(() -> ACache.get(main).getAsString("rzstatus") != null);
+        Activity bind = mine(main, R.id.linear_bank_card);
         assertEquals("请先认证银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals(BankCradApproveActivity.class, bind.getClass());
-        AppStart.waitFor(() -> ((TextView) bind.findViewById(R.id.textView)).getText().toString().contains("500元"));
+        waitFor(() -> text(bind, R.id.textView).contains("500元"));
 
         type(bind, R.id.edit_bank_name, "张三");
         type(bind, R.id.edit_bank_account_crad, "110105194912310021");
         type(bind, R.id.edit_bank_crad, "6222020200112345679");
         type(bind, R.id.edit_phone, "13900005001");
-        AppStart.click(bind, R.id.btn_send_sms);
+        click(bind, R.id.btn_send_sms);
         assertEquals("请输入正确的身份证(银行卡开户证件)", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.edit_bank_account_crad, "11010519491231002X");
-        AppStart.click(bind, R.id.btn_send_sms);
-        AppStart.waitFor(() -> ReflectionHelpers.getField(bind, "business_no") != null);
-        assertTrue(((TextView) bind.findViewById(R.id.btn_send_sms)).getText().toString().endsWith("秒"));
+        click(bind, R.id.btn_send_sms);
+        waitFor(() -> businessNo(bind) != null);
+        assertTrue(text(bind, R.id.btn_send_sms).endsWith("秒"));
 
-        AppStart.click(bind, R.id.approce_button_commit);
+        click(bind, R.id.approce_button_commit);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        type(bind, R.id.edit_phone_code, AppStart.backend.paySms(ReflectionHelpers.getField(bind, "business_no")));
-        AppStart.click(bind, R.id.appcove_checkbox);
-        AppStart.click(bind, R.id.approce_button_commit);
-        AppStart.waitFor(bind::isFinishing);
+        type(bind, R.id.edit_phone_code, backend.paySms(businessNo(bind)));
+        click(bind, R.id.appcove_checkbox);
+        click(bind, R.id.approce_button_commit);
+        waitFor(bind::isFinishing);
         assertEquals("1", status("bank_card_status"));
 
-        AppStart.waitFor(() -> "1".equals(ACache.get(main).getAsString("rzstatus")));
-        AppStart.click(main, R.id.linear_bank_card);
-        Activity card = AppStart.follow(main);
+        waitFor(() -> "1".equals(ACache.get(main).getAsString("rzstatus")));
+        Activity card = mine(main, R.id.linear_bank_card);
         assertEquals(BankCardCertificationActivity.class, card.getClass());
-        AppStart.waitFor(() -> ((TextView) card.findViewById(R.id.text_bank_num)).getText().toString().equals("6222020200112345679"));
-        assertEquals("中国工商银行", ((TextView) card.findViewById(R.id.text_bank)).getText().toString());
+        waitFor(() -> text(card, R.id.text_bank_num).equals("6222020200112345679"));
+        assertEquals("中国工商银行", text(card, R.id.text_bank));
     }
 
     @Test
     public void identityThroughSdkNotifiesBackend() throws Exception {
         Activity center = center("13900005002");
         tap(center, 1);
-        AppStart.waitFor(() -> "识别成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("识别成功");
         assertEquals("1", status("identity_status"));
     }
 
@@ -100,21 +91,17 @@ public class CertificationJobsTest {
     public void workInformationWithIndustry() throws Exception {
         Activity work = tap(center("13900005003"), 2);
         assertEquals(WorkMessageActivity.class, work.getClass());
-        AppStart.click(work, R.id.work_button_commit);
+        click(work, R.id.work_button_commit);
         assertEquals("请填写公司名称!", ShadowToast.getTextOfLatestToast());
 
-        AppStart.click(work, R.id.work_text_sshy);
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(picker).clickOnItem(4);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppStart.idle(100);
-        assertEquals("教育", ((TextView) work.findViewById(R.id.work_text_sshy)).getText().toString());
+        pickItem(work, R.id.work_text_sshy, 4);
+        assertEquals("教育", text(work, R.id.work_text_sshy));
         type(work, R.id.work_edit_gsname, "某某科技有限公司");
         type(work, R.id.work_edit_top_call, "010");
         type(work, R.id.work_edit_end_call, "12345678");
-        AppStart.click(work, R.id.work_button_commit);
-        AppStart.waitFor(() -> "1".equals(status("job_status")));
-        AppStart.idle(1600);
+        click(work, R.id.work_button_commit);
+        waitFor(() -> "1".equals(status("job_status")));
+        idle(1600);
         assertTrue(work.isFinishing());
     }
 
@@ -127,15 +114,15 @@ public class CertificationJobsTest {
         assertEquals(RelationActivity.class, rel.getClass());
 
         pick(rel, R.id.relation_zx_button, 1);
-        pickRelation(rel, R.id.relation_zx_text_type, 0);
-        AppStart.click(rel, R.id.relation_commit);
+        pickItem(rel, R.id.relation_zx_text_type, 0);
+        click(rel, R.id.relation_commit);
         assertEquals("0", status("contacts_status"));
 
         pick(rel, R.id.relation_button, 2);
-        pickRelation(rel, R.id.relation_text_type, 1);
-        assertEquals("李雷", ((TextView) rel.findViewById(R.id.relation_text_name)).getText().toString());
-        AppStart.click(rel, R.id.relation_commit);
-        AppStart.waitFor(() -> "1".equals(status("contacts_status")));
+        pickItem(rel, R.id.relation_text_type, 1);
+        assertEquals("李雷", text(rel, R.id.relation_text_name));
+        click(rel, R.id.relation_commit);
+        waitFor(() -> "1".equals(status("contacts_status")));
     }
 
     @Test
@@ -143,7 +130,7 @@ public class CertificationJobsTest {
         Activity center = center("13900005005");
         tap(center, 6);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppStart.idle(100);
+        idle(100);
         assertEquals("已取消认证", ShadowToast.getTextOfLatestToast());
         assertEquals("0", status("taobao_status"));
 
@@ -152,12 +139,12 @@ public class CertificationJobsTest {
         for (int i = 0; i < rows.length; i++) {
             tap(center, rows[i]);
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            AppStart.waitFor(() -> "认证提交成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitForToast("认证提交成功");
             assertEquals("1", status(keys[i]));
             ShadowToast.reset();
         }
         GridView grid = center.findViewById(R.id.cc_gridview);
-        AppStart.waitFor(() -> grid.performItemClick(null, 4, 4) && "运营商认证已完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> grid.performItemClick(null, 4, 4) && "运营商认证已完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -222,57 +209,38 @@ public class CertificationJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static Activity mineTab(String phone) throws IOException {
-        Activity main = AppStart.launchSignedIn(phone, "abc123");
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(1);
-        tabs.getChildAt(1).performClick();
-        AppStart.idle(300);
-        return main;
-    }
-
     private static Activity center(String phone) throws IOException {
-        Activity main = mineTab(phone);
-        AppStart.click(main, R.id.linear_my_info);
-        Activity center = AppStart.follow(main);
+        Activity center = mine(launchSignedIn(phone, "abc123"), R.id.linear_my_info);
         assertEquals(CertificationCenterActivity.class, center.getClass());
         return center;
     }
 
     private static Activity tap(Activity center, int row) {
         ((GridView) center.findViewById(R.id.cc_gridview)).performItemClick(null, row, row);
-        return AppStart.follow(center);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        return follow(center);
     }
 
     /** Answers the contact picker the button opens with contact id, as the contacts app would. */
     private static void pick(Activity a, int button, int id) {
-        AppStart.click(a, button);
+        click(a, button);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(id))));
-        AppStart.idle(100);
+        idle(100);
     }
 
-    private static void pickRelation(Activity a, int field, int item) {
-        AppStart.click(a, field);
+    /** Picks the item in the list dialog the field opens. */
+    private static void pickItem(Activity a, int field, int item) {
+        click(a, field);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(item);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppStart.idle(100);
+        idle(100);
     }
 
     /** The user's status as GetUserInfo reports it. */
     private static String status(String key) {
-        String id = SPUtils.getInstance().getDefaultCKSP().getString("userID", "");
-        try {
-            return AppStart.call("common/IndexAction?function=GetUserInfo&user_id=" + id)
-                    .getAsJsonObject("data").getAsJsonObject("user").get(key).getAsString();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return userInfo(userId()).getAsJsonObject("user").get(key).getAsString();
     }
 }

@@ -7,10 +7,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenlezo.funCircle.bean.HomeBean;
 import com.zenlezo.funCircle.http.GsonUtils;
@@ -21,7 +17,6 @@ import com.zenlezo.funCircle.utils.*;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
 
@@ -54,13 +45,13 @@ public class HomeJobsTest {
     public void loginEvaluatesPhoneThenOpensHome() throws Exception {
         register("13800000401", "abc123", null);
         Activity login = launch();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000401");
-        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
-        ((EditText) login.findViewById(R.id.et_verify)).setText(Code.getInstance().getCode());
+        type(login, R.id.et_phone, "13800000401");
+        type(login, R.id.et_password, "abc123");
+        type(login, R.id.et_verify, Code.getInstance().getCode());
         click(login, R.id.tv_login);
-        Activity evaluate = next(login, 5);
+        Activity evaluate = next(login);
         assertEquals(PhoneEvaluateOrangeActivity.class, evaluate.getClass());
-        Activity home = next(evaluate, 20);
+        Activity home = next(evaluate);
         assertEquals(Build.MODEL, text(evaluate, R.id.tv_equipment));
         assertEquals(OrangeMainActivity.class, home.getClass());
         waitFor(() -> text(home, R.id.tv_rechanse_money).equals(PRICE));
@@ -73,8 +64,7 @@ public class HomeJobsTest {
         assertEquals("马上评估，立即拿钱", text(home, R.id.tv_invoke));
         assertEquals("型号：" + Build.MODEL, text(home, R.id.tv_mobile_model));
         assertTrue(texts(home.findViewById(R.id.nitice)).contains("客服工作时间 9:00-18:00。"));
-        ImageView dot = home.findViewById(R.id.img_home_new);
-        assertEquals(R.drawable.home_new_yes, shadowOf(dot.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.home_new_yes, icon(home.findViewById(R.id.img_home_new)));
         assertEquals("0", ACache.get(home).getAsString("rzstatus"));
         assertEquals("借款超市", ACache.get(home).getAsString("ACache_loansuperTitle"));
     }
@@ -103,20 +93,21 @@ public class HomeJobsTest {
     @Test
     public void updateDialogOnlyForNewerVersionAndDownloadLands() throws Exception {
         Backend b = backend();
+        freshBus();   // the screens below are built directly, not through launch()
         Updates updates = new Updates();
         EventBus.getDefault().register(updates);
         try {
             b.setVersion(2, "1.2.0", "修复问题");
-            signIn("13800000404");
+            signIn("13800000404", "abc123");
             Activity home = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
-            waitReal(() -> dialogOf(home) != null, 15);
+            waitFor(() -> dialogOf(home) != null);
             View box = dialogOf(home).getWindow().getDecorView();
             assertTrue(texts(box).contains("本次更新版本号:v1.2.0\n更新内容:修复问题"));
-            byText(box, "立即更新").performClick();
+            clickText(box, "立即更新");
             Intent service = shadowOf(home).getNextStartedService();
             assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
             Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-            Intent install = nextIntent(home, 15);
+            Intent install = nextStarted(home);
             assertEquals("application/vnd.android.package-archive", install.getType());
             try (InputStream in = new URL(service.getStringExtra("downloadUrl")).openStream()) {
                 assertArrayEquals(in.readAllBytes(), Files.readAllBytes(Paths.get(install.getData().getPath())));
@@ -125,7 +116,7 @@ public class HomeJobsTest {
             b.setVersion(1, "1.1.0", "同版本");
             int seen = updates.count;
             Activity same = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
-            waitReal(() -> updates.count > seen, 15);
+            waitFor(() -> updates.count > seen);
             assertNull(dialogOf(same));
         } finally {
             EventBus.getDefault().unregister(updates);
@@ -140,7 +131,7 @@ public class HomeJobsTest {
         backend().setPrices("800", "14", "20");
         try {
             post("SFZRZ", null);
-            waitReal(() -> text(home, R.id.tv_rechanse_money).equals("回收价：800元"), 15);
+            waitFor(() -> text(home, R.id.tv_rechanse_money).equals("回收价：800元"));
         } finally {
             backend().setPrices("500", "14", "20");
         }
@@ -152,24 +143,25 @@ public class HomeJobsTest {
         Activity home = home("13800000406");
         click(home, R.id.tv_invoke);
         assertEquals("银行卡未认证,请认证", ShadowToast.getTextOfLatestToast());
-        assertEquals(BankCradApproveActivity.class, next(home, 1).getClass());
+        assertEquals(BankCradApproveActivity.class, next(home).getClass());
     }
 
     // Legacy home (J37): MainActivity loads the same data, opens PersonActivity, and its legacy
     // evaluation ends at the bank card for a fresh user.
     @Test
     public void legacyHomeLoadsOpensPersonAndEvaluation() throws Exception {
-        signIn("13800000407");
+        freshBus();
+        signIn("13800000407", "abc123");
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         waitFor(() -> text(main, R.id.mobile_price).equals("500元"));
         assertEquals("14天", text(main, R.id.tv_send_time_day));
         click(main, R.id.img_home_person);
-        Activity person = next(main, 1);
+        Activity person = next(main);
         assertEquals("13800000407", text(person, R.id.phone_txt));
         click(main, R.id.tv_invoke);
-        Activity evaluate = next(main, 5);
+        Activity evaluate = next(main);
         assertEquals(PhoneEvaluateActivity.class, evaluate.getClass());
-        assertEquals(BankCradApproveActivity.class, next(evaluate, 20).getClass());
+        assertEquals(BankCradApproveActivity.class, next(evaluate).getClass());
     }
 
     // Home data refused (account unknown to the stand-in): the button asks for data; Mine opens on the empty cache.
@@ -177,7 +169,7 @@ public class HomeJobsTest {
     public void mineOpensWithoutHomeData() throws Exception {
         SPUtils.getInstance().getDefaultCKEditor().putString("accountname", "13800000408").putString("userID", "999999").commit();
         Activity home = launch();
-        waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("用户不存在，请重新登录");
         click(home, R.id.tv_invoke);
         assertEquals("请先获取数据", ShadowToast.getTextOfLatestToast());
         assertNull(ACache.get(home).getAsString("ACache_loanStatus"));
@@ -230,7 +222,7 @@ public class HomeJobsTest {
         post("HOME", bean(-1, "10111111"));
         click(home, R.id.tv_invoke);
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("身份证未认证,是否前往？"));
+        assertTrue(dialogTexts().contains("身份证未认证,是否前往？"));
     }
 
     public static class Updates {
@@ -240,15 +232,6 @@ public class HomeJobsTest {
         public void onEvent(MyEvents e) {
             if ("UPDATE".equals(e.status_type)) count++;
         }
-    }
-
-    /** Subscribers left by a test's screens would otherwise get the next test's events. */
-    @After
-    @SuppressWarnings("unchecked")
-    public void unregisterScreens() throws Exception {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<Object, ?>) f.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
     }
 
     /** Statuses as 8 digits: bank, identity, job, contacts, operator, zmrz, taobao, jingdong. */
@@ -268,11 +251,6 @@ public class HomeJobsTest {
         EventBus.getDefault().post(e);
     }
 
-    private static void signIn(String phone) throws Exception {
-        String id = register(phone, "abc123", null);
-        SPUtils.getInstance().getDefaultCKEditor().putString("accountname", phone).putString("userID", id).commit();
-    }
-
     /** A fresh signed-in user's home once its data has arrived. */
     private static Activity home(String phone) throws Exception {
         Activity home = launchSignedIn(phone, "abc123");
@@ -280,16 +258,8 @@ public class HomeJobsTest {
         return home;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void tab(Activity a, int i) {
-        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabView)).getChildAt(1)).getChildAt(i).performClick();
     }
 
     private static Dialog dialogOf(Activity a) {
@@ -299,39 +269,5 @@ public class HomeJobsTest {
             if (d.isShowing() && c == a) return d;
         }
         return null;
-    }
-
-    private static View byText(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = byText(((ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Lets the app run, in real time too (threads, timers), until the condition holds. */
-    private static void waitReal(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle(100);
-            Thread.sleep(40);
-        }
-    }
-
-    /** The next started activity's intent, skipping runtime-permission requests (left unanswered). */
-    private static Intent nextIntent(Activity a, int seconds) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitReal(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; )
-                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) found[0] = i;
-            return found[0] != null;
-        }, seconds);
-        return found[0];
-    }
-
-    private static Activity next(Activity a, int seconds) throws InterruptedException {
-        return open(nextIntent(a, seconds));
     }
 }

@@ -22,7 +22,7 @@ public class LaunchTest {
     public void launcherOpensLoginForNewUser() throws Exception {
         Activity screen = AppStart.launch();
         assertEquals(LoginActivity.class, screen.getClass());
-        assertTrue(AppStart.texts(screen.getWindow().getDecorView()).contains("请输入手机号"));
+        assertTrue(AppStart.shown(screen).contains("请输入手机号"));
         ImageView code = screen.findViewById(R.id.rimg_verify_code);
         assertTrue(code.getDrawable() instanceof BitmapDrawable);
     }

@@ -20,61 +20,45 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import stub.backend.AppStart;
-
-import static com.zenlezo.funCircle.WalletJobsTest.home;
-import static com.zenlezo.funCircle.WalletJobsTest.row;
-import static com.zenlezo.funCircle.WalletJobsTest.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static stub.backend.AppStart.click;
-import static stub.backend.AppStart.follow;
-import static stub.backend.AppStart.texts;
-import static stub.backend.AppStart.waitFor;
+import static stub.backend.AppStart.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
-    /** The message centre's tab page (0 user notices, 1 system notices) and its list once it shows n rows. */
-    static ListView page(Activity center, int index, int n) {
-        Fragment f = ((FragmentActivity) center).getSupportFragmentManager()
+    /** The message centre's tab page (0 user notices, 1 system notices). */
+    static Fragment fragment(Activity center, int index) {
+        return ((FragmentActivity) center).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.activity_viewPager_main + ":" + index);
-        ListView list = f.getView().findViewById(R.id.message_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
-        return list;
+    }
+
+    /** The tab page's list once it shows n rows. */
+    static ListView page(Activity center, int index, int n) {
+        return rows(fragment(center, index).getView().findViewById(R.id.message_listview), n);
     }
 
     static SpringView.OnFreshListener fresh(Activity center, int index) {
-        return (SpringView.OnFreshListener) ((FragmentActivity) center).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.activity_viewPager_main + ":" + index);
-    }
-
-    static int icon(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
+        return (SpringView.OnFreshListener) fragment(center, index);
     }
 
     /** The user's unread notices as the stand-in has stored them. */
     static int unread() {
-        try {
-            return AppStart.call("common/IndexAction?function=GetUserInfo&user_id=" + userId())
-                    .getAsJsonObject("data").get("noticeNumber").getAsInt();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return userInfo(userId()).get("noticeNumber").getAsInt();
     }
 
     @Test
     public void noticeOpensMarksReadAndClearsHomeDot() throws Exception {
-        Activity main = home("17708000101");
+        Activity main = home("17708000101", "abc123");
         ImageView bell = main.findViewById(R.id.img_home_new);
         assertEquals(R.drawable.home_new_yes, icon(bell));
         // The user read all but the newest of the 11 welcome notices elsewhere.
         for (int p = 1; p <= 2; p++) {
-            for (JsonElement n : AppStart.call("common/ActivityNoticeAction?function=GetUserNotice&curPage=" + p + "&user_id="
+            for (JsonElement n : call("common/ActivityNoticeAction?function=GetUserNotice&curPage=" + p + "&user_id="
                     + userId()).getAsJsonObject("data").getAsJsonArray("data")) {
                 if (!n.getAsJsonObject().get("title").getAsString().equals("客服时间"))
-                    AppStart.call("common/ActivityNoticeAction?function=UpdateSystemNotice&notic_id=" + n.getAsJsonObject().get("notice_id"));
+                    call("common/ActivityNoticeAction?function=UpdateSystemNotice&notic_id=" + n.getAsJsonObject().get("notice_id"));
             }
         }
         click(main, R.id.img_home_new);
@@ -89,7 +73,7 @@ public class MessageJobsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity xq = follow(center);
         assertEquals(MessageXQActivity.class, xq.getClass());
-        assertTrue(texts(xq.getWindow().getDecorView()).containsAll(Arrays.asList("客服时间", "客服工作时间 9:00-18:00。")));
+        assertTrue(shown(xq).containsAll(Arrays.asList("客服时间", "客服工作时间 9:00-18:00。")));
 
         waitFor(() -> unread() == 0);
         fresh(center, 0).onRefresh();
@@ -100,7 +84,7 @@ public class MessageJobsTest {
 
     @Test
     public void systemNoticesPageAndOpenTheirPage() throws Exception {
-        Activity main = home("17708000102");
+        Activity main = home("17708000102", "abc123");
         click(main, R.id.img_home_new);
         Activity center = follow(main);
         click(center, R.id.relat_right);

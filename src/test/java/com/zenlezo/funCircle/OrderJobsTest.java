@@ -45,9 +45,7 @@ public class OrderJobsTest {
     /** Registers the user and completes every certification at the stand-in; returns the user id. */
     private static String certify(String phone) throws IOException {
         String id = register(phone, PWD, null);
-        String no = call("bfpayment/AuthAction?function=AddCardMessage&userid=" + id + "&acc_no=6222020200112233445"
-                + "&id_card=110101199003071234&id_holder=Zhang&mobile=" + phone).get("business_no").getAsString();
-        call("bfpayment/AuthAction?function=ConfirmPay&business_no=" + no + "&sms_code=" + backend.paySms(no));
+        bindCard(id, phone);
         call("authentication/NotifyResultProcessorAction?function=UpdateNotify&partner_order_id=" + id + "_1&ret_code=0");
         call("authentication/JobCollectionAction?function=AddJobInfo&userid=" + id + "&companyName=ACME&companyline=IT&companyphone=010-12345678");
         call("authentication/NotifyResultProcessorAction?function=AddContactIofo&userid=" + id + "&contactname=A&contactRelationship=1"
@@ -59,38 +57,25 @@ public class OrderJobsTest {
     }
 
     /** The user's current order as the stand-in stores it (home data's userOrder). */
-    private static JsonObject order(String userId) throws IOException {
-        return call("common/IndexAction?function=GetUserInfo&user_id=" + userId).getAsJsonObject("data").getAsJsonObject("userOrder");
+    private static JsonObject order(String userId) {
+        return userInfo(userId).getAsJsonObject("userOrder");
     }
 
     private static void review(String userId, String result) throws IOException {
         call("order/OrderAction?function=OperatorReview&order_id=" + order(userId).get("id").getAsInt() + "&result=" + result);
     }
 
-    private static String userId() {
-        return com.zenlezo.funCircle.utils.SPUtils.getInstance().getDefaultCKSP().getString("userID", "");
-    }
-
-    private static List<String> shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A certified user taps the home button, confirms the deal and lands on the records; returns the user id. */
     private static String submit(String phone) throws IOException {
         String id = certify(phone);
         Activity home = launchSignedIn(phone, PWD);
-        await(() -> text(home, R.id.tv_invoke).equals("马上评估，立即拿钱"));
+        waitFor(() -> text(home, R.id.tv_invoke).equals("马上评估，立即拿钱"));
         click(home, R.id.tv_invoke);
         Activity lease = follow(home);
         assertEquals(RecycleLeaseActivity.class, lease.getClass());
         assertTrue(shown(lease).containsAll(List.of("￥500", "14天", DateUtils.getPastDate(14), "￥520.0", "￥20")));
         click(lease, R.id.txt_confirm_money);
-        await(() -> org.robolectric.Shadows.shadowOf(lease).peekNextStartedActivity() != null);
-        Activity records = follow(lease);
+        Activity records = next(lease);
         assertEquals(RecoveryRecordActivity.class, records.getClass());
         return id;
     }
@@ -100,40 +85,25 @@ public class OrderJobsTest {
         String id = submit(phone);
         review(id, "approve");
         Activity home = launch();
-        await(() -> text(home, R.id.tv_invoke).equals("回购手机"));
+        waitFor(() -> text(home, R.id.tv_invoke).equals("回购手机"));
         assertTrue(shown(home).containsAll(List.of("手机待回购", "520.00元")));
         click(home, R.id.tv_invoke);
         Activity detail = follow(home);
         assertEquals(OrderDetailActivity.class, detail.getClass());
-        await(() -> text(detail, R.id.tv_return_price).equals("￥500.00"));
+        waitFor(() -> text(detail, R.id.tv_return_price).equals("￥500.00"));
         return detail;
     }
 
     /** Waits for the pay dialog, types the SMS code the stand-in sent for the screen's business_no (or nothing), taps 确认支付. */
-    private static void pay(Activity screen, boolean typeCode) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+    private static void pay(Activity screen, boolean typeCode) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.relat_butt_crad) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         if (typeCode) {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField("business_no");
-            f.setAccessible(true);
-            String code = backend.paySms((String) f.get(screen));
+            String code = backend.paySms(businessNo(screen));
             ((EditText) ((ViewGroup) d.findViewById(R.id.verificationCodeInput)).getChildAt(0)).setText(code);
         }
         d.findViewById(R.id.relat_butt_crad).performClick();
-    }
-
-    /** Like AppStart.waitFor, but allows 20 s of real time (busy machines). */
-    private static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(50);
-        }
-    }
-
-    private static void waitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -152,15 +122,15 @@ public class OrderJobsTest {
     public void orderRecordsTabs() throws Exception {
         submit("13900006002");
         Activity home = launch();
-        await(() -> text(home, R.id.tv_invoke).equals("查看详情"));
+        waitFor(() -> text(home, R.id.tv_invoke).equals("查看详情"));
         click(home, R.id.tv_invoke);
         Activity records = follow(home);
-        await(() -> ((ListView) records.findViewById(R.id.listview)).getCount() == 1);
+        waitFor(() -> ((ListView) records.findViewById(R.id.listview)).getCount() == 1);
         assertTrue(shown(records).containsAll(List.of("审核中", "￥500.00", "借记卡|尾号3445")));
         click(records, R.id.relat_certify_number);
-        await(() -> shown(records).contains("快去回购吧！"));
+        waitFor(() -> shown(records).contains("快去回购吧！"));
         click(records, R.id.relat_invite_number);
-        await(() -> records.findViewById(R.id.lv_loading).getVisibility() != View.VISIBLE);
+        waitFor(() -> records.findViewById(R.id.lv_loading).getVisibility() != View.VISIBLE);
         assertTrue(shown(records).contains("审核中"));
     }
 
@@ -169,7 +139,7 @@ public class OrderJobsTest {
         String id = submit("13900006003");
         review(id, "reject");
         Activity home = launch();
-        await(() -> text(home, R.id.tv_invoke).equals("查看详情"));
+        waitFor(() -> text(home, R.id.tv_invoke).equals("查看详情"));
         click(home, R.id.tv_invoke);
         Activity failure = follow(home);
         assertEquals(OrderDetailFailureActivity.class, failure.getClass());
@@ -193,7 +163,7 @@ public class OrderJobsTest {
         click(detail, R.id.tv_apply_rent);
         Activity renew = follow(detail);
         assertEquals(ApplyRenewalActivity.class, renew.getClass());
-        await(() -> shown(renew).contains("第1次"));
+        waitFor(() -> shown(renew).contains("第1次"));
         assertTrue(shown(renew).containsAll(List.of("7天", "14天", "￥20.0", DateUtils.formatSecond(due + 7 * DAY, "yyyy-MM-dd HH:mm:ss"))));
         ((SeekBar) renew.findViewById(R.id.seekbar)).setProgress(10);
         assertEquals("10天", text(renew, R.id.renewal_day));
@@ -203,7 +173,7 @@ public class OrderJobsTest {
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         click(renew, R.id.go_pay_rela);
         pay(renew, true);
-        waitToast("续租成功");
+        waitForToast("续租成功");
         idle(1500);
         assertEquals(OrangeMainActivity.class, follow(renew).getClass());
         JsonObject o = order(userId());
@@ -220,16 +190,14 @@ public class OrderJobsTest {
         assertTrue(shown(buy).containsAll(List.of("￥520.0", "￥0.0")));
         click(buy, R.id.go_pay_rela);
         pay(buy, true);
-        waitToast("回购成功");
+        waitForToast("回购成功");
         idle(1500);
         Activity main = follow(buy);
         assertEquals(OrangeMainActivity.class, main.getClass());
         assertEquals(7, order(userId()).get("status").getAsInt());
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(1)).getChildAt(1).performClick();
-        click(main, R.id.linear_recovery_record);
-        Activity records = follow(main);
+        Activity records = mine(main, R.id.linear_recovery_record);
         click(records, R.id.relat_certify_number);
-        await(() -> shown(records).contains("放款成功"));
+        waitFor(() -> shown(records).contains("放款成功"));
         assertTrue(shown(records).contains("￥520.00"));
     }
 
@@ -244,9 +212,9 @@ public class OrderJobsTest {
         RecoveryRecordActivity records = (RecoveryRecordActivity) open(new Intent(home, RecoveryRecordActivity.class));
         click(records, R.id.relat_certify_number);
         ListView list = records.findViewById(R.id.listview);
-        await(() -> list.getCount() == 10);
+        waitFor(() -> list.getCount() == 10);
         records.onLoadmore();
-        await(() -> list.getCount() == 11);
+        waitFor(() -> list.getCount() == 11);
         records.onLoadmore();
         idle(500);
         assertEquals(11, list.getCount());
@@ -296,13 +264,13 @@ public class OrderJobsTest {
         Activity home = launchSignedIn("13900006008", PWD);
         Intent intent = new Intent(home, ApplyRenewalActivity.class).putExtra("id", order(id).get("id").getAsString());
         Activity refused = open(intent);
-        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该订单当前不可续期"));
+        waitFor(() -> dialogTexts().contains("该订单当前不可续期"));
         click(refused, R.id.go_pay_rela);
         assertEquals("无法续租", ShadowToast.getTextOfLatestToast());
         review(id, "approve");
         long due = order(id).get("sys_repay_time").getAsLong();
         Activity renew = open(intent);
-        await(() -> shown(renew).contains("第1次"));
+        waitFor(() -> shown(renew).contains("第1次"));
         SeekBar bar = renew.findViewById(R.id.seekbar);
         bar.setProgress(3);
         assertEquals(7, bar.getProgress());

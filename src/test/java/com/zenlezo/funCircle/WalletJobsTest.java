@@ -2,7 +2,6 @@ package com.zenlezo.funCircle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +33,6 @@ import com.zenlezo.funCircle.ui.WealthRecordActivity;
 import com.zenlezo.funCircle.ui.WithdrawalRecordActivity;
 import com.zenlezo.funCircle.ui.web.PublicWebActivity;
 import com.zenlezo.funCircle.utils.ACache;
-import com.zenlezo.funCircle.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,91 +44,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
-
-import stub.backend.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static stub.backend.AppStart.click;
-import static stub.backend.AppStart.follow;
-import static stub.backend.AppStart.idle;
-import static stub.backend.AppStart.texts;
-import static stub.backend.AppStart.waitFor;
+import static stub.backend.AppStart.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     static final String PWD = "abc123";
 
-    /** Signs in and waits until the home data has come (the Mine tab reads what it caches). */
-    static Activity home(String phone) throws IOException {
-        Activity main = AppStart.launchSignedIn(phone, PWD);
-        waitFor(() -> ACache.get(main).getAsString("ACache_loanStatus") != null);
-        return main;
-    }
-
-    /** Taps the bottom tab with the given name. */
-    static void tab(Activity main, String name) {
-        ((View) find(main.getWindow().getDecorView(), name).getParent()).performClick();
-        idle(300);
-    }
-
-    /** Opens the Mine tab, taps one of its rows and follows to the screen it opens. */
-    static Activity mine(Activity main, int row) {
-        tab(main, "我的");
-        click(main, row);
-        return follow(main);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String userId() {
-        return SPUtils.getInstance().getDefaultCKSP().getString("userID", "");
-    }
-
-    /** Waits until the list shows n rows. */
-    static ListView rows(Activity a, int listId, int n) {
-        ListView list = a.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
-        return list;
-    }
-
-    static List<String> row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
-    }
-
     static void referrals(String referrer, String prefix, int n) throws IOException {
-        for (int i = 0; i < n; i++) AppStart.register(prefix + String.format("%02d", i), PWD, referrer);
-    }
-
-    static void bindCard(String userId, String phone) throws IOException {
-        String no = AppStart.call("bfpayment/AuthAction?function=AddCardMessage&userid=" + userId
-                + "&acc_no=6222020200112233445&id_card=110101199003071234&id_holder=Zhang&mobile=" + phone)
-                .get("business_no").getAsString();
-        AppStart.call("bfpayment/AuthAction?function=ConfirmPay&business_no=" + no + "&sms_code=" + AppStart.backend.paySms(no));
+        for (int i = 0; i < n; i++) register(prefix + String.format("%02d", i), PWD, referrer);
     }
 
     static void withdrawByCall(String userId) throws IOException {
-        AppStart.call("business/WithdrawAction?function=JudgeWithdraw&userid=" + userId);
+        call("business/WithdrawAction?function=JudgeWithdraw&userid=" + userId);
     }
 
     @Test
     public void wealthShowsReferralRewardsAndRefusesTooLittle() throws Exception {
-        Activity main = home("17708000001");
+        Activity main = home("17708000001", PWD);
         referrals("17708000001", "177090100", 1);
         Activity w = mine(main, R.id.linear_my_wealth);
         assertEquals(MyWealthActivity.class, w.getClass());
@@ -144,7 +78,7 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawConfirmedThenRecordsShowIt() throws Exception {
-        Activity main = home("17708000002");
+        Activity main = home("17708000002", PWD);
         String id = userId();
         bindCard(id, "17708000002");
         referrals("17708000002", "177090200", 2);
@@ -153,27 +87,26 @@ public class WalletJobsTest {
         Activity w = mine(main, R.id.linear_my_wealth);
         waitFor(() -> text(w, R.id.tx_je).equals("¥10.00"));
         click(w, R.id.applay_withdrawal);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("您可提现10.00元,提现到银行卡每笔收取5元手续费"));
-        d.findViewById(R.id.show_dialog_yes).performClick();
+        assertTrue(dialogTexts().contains("您可提现10.00元,提现到银行卡每笔收取5元手续费"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.show_dialog_yes).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("提现成功"));
         idle(1500);
         Activity rec = follow(w);
         assertEquals(WithdrawalRecordActivity.class, rec.getClass());
         assertTrue(w.isFinishing());
-        ListView list = rows(rec, R.id.withdrawal_listview, 2);
+        ListView list = rows(rec.findViewById(R.id.withdrawal_listview), 2);
         assertTrue(row(list, 0).containsAll(Arrays.asList("¥10.00元", "提现成功")));
     }
 
     @Test
     public void withdrawWithoutBankCardOpensBinding() throws Exception {
-        Activity main = home("17708000003");
+        Activity main = home("17708000003", PWD);
         referrals("17708000003", "177090300", 2);
         Activity w = mine(main, R.id.linear_my_wealth);
         waitFor(() -> text(w, R.id.tx_je).equals("¥10.00"));
         click(w, R.id.applay_withdrawal);
         ShadowDialog.getLatestDialog().findViewById(R.id.show_dialog_yes).performClick();
-        waitFor(() -> "您还未进行实名认证".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您还未进行实名认证");
         idle(1500);
         assertEquals(BankCradApproveActivity.class, follow(w).getClass());
         assertTrue(!w.isFinishing());
@@ -181,7 +114,7 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawalRecordsPage() throws Exception {
-        Activity main = home("17708000004");
+        Activity main = home("17708000004", PWD);
         String id = userId();
         bindCard(id, "17708000004");
         for (int i = 0; i < 11; i++) {
@@ -191,30 +124,30 @@ public class WalletJobsTest {
         Activity w = mine(main, R.id.linear_my_wealth);
         click(w, R.id.withdrawal_record);
         Activity rec = follow(w);
-        ListView list = rows(rec, R.id.withdrawal_listview, 10);
+        ListView list = rows(rec.findViewById(R.id.withdrawal_listview), 10);
         assertTrue(row(list, 9).contains("¥10.00元"));
         ((SpringView.OnFreshListener) rec).onLoadmore();
-        rows(rec, R.id.withdrawal_listview, 11);
+        rows(list, 11);
     }
 
     @Test
     public void referralRewardRecordsPage() throws Exception {
-        Activity main = home("17708000005");
+        Activity main = home("17708000005", PWD);
         referrals("17708000005", "177090500", 12);
         Activity w = mine(main, R.id.linear_my_wealth);
         click(w, R.id.rela_tj);
         Activity rec = follow(w);
         assertEquals(WealthRecordActivity.class, rec.getClass());
-        ListView list = rows(rec, R.id.wealth_listview, 10);
+        ListView list = rows(rec.findViewById(R.id.wealth_listview), 10);
         assertTrue(row(list, 0).containsAll(Arrays.asList("未知", "¥5.00", "177****0011")));
         ((SpringView.OnFreshListener) rec).onLoadmore();
-        rows(rec, R.id.wealth_listview, 12);
+        rows(list, 12);
         assertTrue(row(list, 11).contains("177****0000"));
     }
 
     @Test
     public void inviteDrawsQrOfLinkAndOpensSharePanel() throws Exception {
-        Activity main = home("17708000006");
+        Activity main = home("17708000006", PWD);
         Activity inv = mine(main, R.id.linear_invite_friend);
         assertEquals(InviteActivity.class, inv.getClass());
         ImageView qr = inv.findViewById(R.id.image_invite_ewm);
@@ -233,7 +166,7 @@ public class WalletJobsTest {
 
     @Test
     public void contactUsRowsDialChatAndCopy() throws Exception {
-        Activity main = home("17708000007");
+        Activity main = home("17708000007", PWD);
         Activity c = mine(main, R.id.contact_us);
         assertEquals(ContactUsActivity.class, c.getClass());
         waitFor(() -> text(c, R.id.kf_text_tel).equals("4000000000"));
@@ -252,7 +185,7 @@ public class WalletJobsTest {
 
     @Test
     public void feedbackIsCheckedThenStored() throws Exception {
-        Activity main = home("17708000008");
+        Activity main = home("17708000008", PWD);
         Activity o = mine(main, R.id.advise_commit);
         assertEquals(OpinionActivity.class, o.getClass());
         EditText edit = (EditText) ((ViewGroup) o.findViewById(R.id.edit_opinion)).getChildAt(0);
@@ -266,22 +199,22 @@ public class WalletJobsTest {
         edit.setText(ok);
         click(o, R.id.button_opinion);
         waitFor(o::isFinishing);
-        String[] last = AppStart.backend.feedback().get(AppStart.backend.feedback().size() - 1);
+        String[] last = backend.feedback().get(backend.feedback().size() - 1);
         assertEquals(Arrays.asList(userId(), ok), Arrays.asList(last[0], last[1]));
     }
 
     @Test
     public void loanMarketPagesAndCountsTap() throws Exception {
-        Activity main = home("17708000009");
+        Activity main = home("17708000009", PWD);
         Activity s = mine(main, R.id.market);
         assertEquals(SupermarketActivity.class, s.getClass());
-        ListView list = rows(s, R.id.supermarket_listview, 10);
+        ListView list = rows(s.findViewById(R.id.supermarket_listview), 10);
         assertTrue(row(list, 0).containsAll(Arrays.asList("极速贷", "最高可借1000元，最快1小时到账")));
         ((SpringView.OnFreshListener) s).onLoadmore();
-        rows(s, R.id.supermarket_listview, 13);
-        int before = AppStart.backend.clicks(13);
+        rows(list, 13);
+        int before = backend.clicks(13);
         list.performItemClick(list.getAdapter().getView(12, null, list), 12, 12);
-        waitFor(() -> AppStart.backend.clicks(13) == before + 1);
+        waitFor(() -> backend.clicks(13) == before + 1);
         Intent view = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://loans.example/product/13", view.getDataString());
@@ -290,23 +223,23 @@ public class WalletJobsTest {
     @Test
     public void marketRowFollowsLoanSuperStatus() throws Exception {
         try {
-            AppStart.backend().setLoanSuper(0, "借款超市");
-            Activity main = home("17708000010");
-            tab(main, "我的");
+            backend().setLoanSuper(0, "借款超市");
+            Activity main = home("17708000010", PWD);
+            tab(main, 1);
             assertEquals(View.GONE, main.findViewById(R.id.market).getVisibility());
         } finally {
-            AppStart.backend.setLoanSuper(1, "借款超市");
+            backend.setLoanSuper(1, "借款超市");
         }
         ACache.get(RuntimeEnvironment.getApplication()).clear();
-        Activity main = home("17708000011");
-        tab(main, "我的");
+        Activity main = home("17708000011", PWD);
+        tab(main, 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.market).getVisibility());
         assertTrue(texts(main.findViewById(R.id.market)).contains("借款超市"));
     }
 
     @Test
     public void helpOpensHelpPage() throws Exception {
-        Activity main = home("17708000012");
+        Activity main = home("17708000012", PWD);
         Activity web = mine(main, R.id.linear_helpess);
         assertEquals(PublicWebActivity.class, web.getClass());
         WebView page = web.findViewById(R.id.web_view);

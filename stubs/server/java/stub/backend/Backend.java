@@ -67,7 +67,7 @@ public class Backend {
     static final class Item { int id, clicks; String title, intro, img, url; }
     static final class Withdrawal { int userId, status; double sum; long applied, checked; }
     static final class Pay {
-        String no, kind, code, phone; int userId, orderId, term; long endDate; double sum; boolean done;
+        String no, kind, code, phone; int userId, orderId, term; double sum; boolean done;
         String bankName, cardNo, holder, idNo;
     }
 

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     public static Backend backend;
+    /** The screens the helpers have opened and not yet destroyed. */
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Starts the backend stand-in once on a free loopback port and points the app at it. */
     public static Backend backend() throws IOException {
@@ -61,7 +66,7 @@ public class AppStart {
     public static Activity launch() throws IOException {
         backend();
         freshBus();
-        return follow(Robolectric.buildActivity(OrangeMainActivity.class).setup().get());
+        return follow(setup(Robolectric.buildActivity(OrangeMainActivity.class)));
     }
 
     /** A fresh default bus, so that screens left over from an earlier run hear nothing. */
@@ -186,6 +191,7 @@ public class AppStart {
     public static Activity follow(Activity activity) {
         for (int i = 0; i < 20; i++) {
             idle(300);
+            destroyFinished();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 return activity;
@@ -198,10 +204,30 @@ public class AppStart {
         return activity;
     }
 
+    /** Sets the screen up and keeps its controller, so that it is destroyed once it has finished. */
+    public static Activity setup(ActivityController<? extends Activity> screen) {
+        destroyFinished();
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Destroys the screens that have finished, as Android does; forgets those of an earlier test. */
+    public static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (screen.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                it.remove();
+            } else if (screen.get().isFinishing()) {
+                it.remove();
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return setup(Robolectric.buildActivity(c, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -23,7 +23,7 @@ public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     // settings (system properties at start, setters for tests)
-    int versionCode = Integer.getInteger("funcircle.stub.versionCode", 1);
+    int versionCode = Integer.getInteger("funcircle.stub.versionCode", 37);
     String versionName = System.getProperty("funcircle.stub.versionName", "1." + versionCode + ".0");
     String description = System.getProperty("funcircle.stub.description", "修复已知问题，提升稳定性");
     String money = System.getProperty("funcircle.stub.money", "500");
@@ -107,6 +107,7 @@ public class Backend {
     public synchronized void setPrices(String money, String cycle, String rentMoney) { this.money = money; this.cycle = cycle; this.rentMoney = rentMoney; }
     public synchronized void setLoanSuper(int status, String title) { loansuperStatus = status; loansuperTitle = title; }
     public synchronized List<String[]> feedback() { return new ArrayList<>(feedback); }
+    public synchronized List<String[]> contacts(String userId) { return new ArrayList<>(user(userId).contacts); }
     public synchronized int clicks(int itemId) { for (Item i : market) if (i.id == itemId) return i.clicks; return -1; }
 
     // ---- shared helpers ----

@@ -123,6 +123,7 @@ public class CertificationJobsTest {
         assertEquals("李雷", text(rel, R.id.relation_text_name));
         click(rel, R.id.relation_commit);
         waitFor(() -> "1".equals(status("contacts_status")));
+        assertEquals("13800138000", backend().contacts(userId()).get(0)[2]);
     }
 
     @Test

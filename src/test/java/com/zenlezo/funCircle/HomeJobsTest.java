@@ -41,20 +41,29 @@ public class HomeJobsTest {
     static final String PRICE = "回收价：500元";
 
     // J9: login hands over to the ~10 s evaluation, which opens the home tabs with the card filled.
+    // With a newer version offered, only the new home asks: the main screen closed at the start hears nothing.
     @Test
     public void loginEvaluatesPhoneThenOpensHome() throws Exception {
         register("13800000401", "abc123", null);
-        Activity login = launch();
-        type(login, R.id.et_phone, "13800000401");
-        type(login, R.id.et_password, "abc123");
-        type(login, R.id.et_verify, Code.getInstance().getCode());
-        click(login, R.id.tv_login);
-        Activity evaluate = next(login);
-        assertEquals(PhoneEvaluateOrangeActivity.class, evaluate.getClass());
-        Activity home = next(evaluate);
-        assertEquals(Build.MODEL, text(evaluate, R.id.tv_equipment));
-        assertEquals(OrangeMainActivity.class, home.getClass());
-        waitFor(() -> text(home, R.id.tv_rechanse_money).equals(PRICE));
+        backend().setVersion(38, "1.38.0", "修复问题");
+        try {
+            Activity login = launch();
+            type(login, R.id.et_phone, "13800000401");
+            type(login, R.id.et_password, "abc123");
+            type(login, R.id.et_verify, Code.getInstance().getCode());
+            click(login, R.id.tv_login);
+            Activity evaluate = next(login);
+            assertEquals(PhoneEvaluateOrangeActivity.class, evaluate.getClass());
+            Activity home = next(evaluate);
+            assertEquals(Build.MODEL, text(evaluate, R.id.tv_equipment));
+            assertEquals(OrangeMainActivity.class, home.getClass());
+            waitFor(() -> text(home, R.id.tv_rechanse_money).equals(PRICE));
+            waitFor(() -> updateDialogs() > 0);
+            idle(1000);
+            assertEquals(1, updateDialogs());
+        } finally {
+            offerInstalledVersion();
+        }
     }
 
     // J7: card, ticker, unread dot and caches from the stand-in's GetUserInfo.
@@ -97,7 +106,7 @@ public class HomeJobsTest {
         Updates updates = new Updates();
         EventBus.getDefault().register(updates);
         try {
-            b.setVersion(2, "1.2.0", "修复问题");
+            b.setVersion(38, "1.2.0", "修复问题");
             signIn("13800000404", "abc123");
             Activity home = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
             waitFor(() -> dialogOf(home) != null);
@@ -113,14 +122,14 @@ public class HomeJobsTest {
                 assertArrayEquals(in.readAllBytes(), Files.readAllBytes(Paths.get(install.getData().getPath())));
             }
 
-            b.setVersion(1, "1.1.0", "同版本");
+            b.setVersion(37, "1.1.0", "同版本");
             int seen = updates.count;
             Activity same = Robolectric.buildActivity(OrangeMainActivity.class).setup().get();
             waitFor(() -> updates.count > seen);
             assertNull(dialogOf(same));
         } finally {
             EventBus.getDefault().unregister(updates);
-            b.setVersion(1, "1.1.0", "修复已知问题，提升稳定性");
+            offerInstalledVersion();
         }
     }
 
@@ -162,6 +171,20 @@ public class HomeJobsTest {
         Activity evaluate = next(main);
         assertEquals(PhoneEvaluateActivity.class, evaluate.getClass());
         assertEquals(BankCradApproveActivity.class, next(evaluate).getClass());
+    }
+
+    // The legacy home asks for a version above its installed 37.
+    @Test
+    public void legacyHomeOffersNewerVersion() throws Exception {
+        freshBus();
+        signIn("13800000411", "abc123");
+        backend().setVersion(38, "1.38.0", "修复问题");
+        try {
+            open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            waitFor(() -> updateDialogs() == 1);
+        } finally {
+            offerInstalledVersion();
+        }
     }
 
     // Home data refused (account unknown to the stand-in): the button asks for data; Mine opens on the empty cache.
@@ -260,6 +283,18 @@ public class HomeJobsTest {
 
     private static String started(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void offerInstalledVersion() throws Exception {
+        backend().setVersion(37, "1.37.0", "修复已知问题，提升稳定性");
+    }
+
+    private static int updateDialogs() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("发布了新的版本啦")) n++;
+        }
+        return n;
     }
 
     private static Dialog dialogOf(Activity a) {

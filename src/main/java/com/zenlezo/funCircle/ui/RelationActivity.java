@@ -129,7 +129,7 @@ public class RelationActivity extends BaseActivity {
     public static String replaceBlank(String str) {
         String dest = "";
         if (str != null) {
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n|-");
+            Pattern p = Pattern.compile("\\s+|\t|\r|\n|-");
             Matcher m = p.matcher(str);
             dest = m.replaceAll("");
         }

@@ -265,6 +265,12 @@ public class OrangeMainActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands the results to AndPermission, which calls the handler annotated with the matching
         // code.

@@ -119,6 +119,15 @@ public class AppStart {
         return main;
     }
 
+    /** Fills the login screen with a fresh image code and taps login. */
+    public static void logInWith(Activity login, String phone, String pwd) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, pwd);
+        click(login, R.id.rimg_verify_code);   // a fresh image: other screens drew codes since
+        type(login, R.id.et_verify, Code.getInstance().getCode());
+        click(login, R.id.tv_login);
+    }
+
     /** The signed-in user's id as the login screen stored it. */
     public static String userId() {
         return SPUtils.getInstance().getDefaultCKSP().getString("userID", "");

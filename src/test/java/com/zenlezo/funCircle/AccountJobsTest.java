@@ -238,14 +238,6 @@ public class AccountJobsTest {
         return setting;
     }
 
-    private static void logInWith(Activity login, String phone, String pwd) {
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, pwd);
-        click(login, R.id.rimg_verify_code);   // a fresh image: other screens drew codes since
-        type(login, R.id.et_verify, Code.getInstance().getCode());
-        click(login, R.id.tv_login);
-    }
-
     private static void sendSms(Activity a, String reply) {
         ShadowToast.reset();
         click(a, R.id.registered_btn_send_sms);

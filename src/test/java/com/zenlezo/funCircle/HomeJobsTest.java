@@ -48,10 +48,7 @@ public class HomeJobsTest {
         backend().setVersion(38, "1.38.0", "修复问题");
         try {
             Activity login = launch();
-            type(login, R.id.et_phone, "13800000401");
-            type(login, R.id.et_password, "abc123");
-            type(login, R.id.et_verify, Code.getInstance().getCode());
-            click(login, R.id.tv_login);
+            logInWith(login, "13800000401", "abc123");
             Activity evaluate = next(login);
             assertEquals(PhoneEvaluateOrangeActivity.class, evaluate.getClass());
             Activity home = next(evaluate);

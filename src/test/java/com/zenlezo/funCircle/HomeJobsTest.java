@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.zenlezo.funCircle.bean.HomeBean;
 import com.zenlezo.funCircle.http.GsonUtils;
+import com.zenlezo.funCircle.task.RefreshHomeTask;
 import com.zenlezo.funCircle.ui.*;
 import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
 import com.zenlezo.funCircle.ui.orange.PhoneEvaluateOrangeActivity;
@@ -141,6 +142,10 @@ public class HomeJobsTest {
         } finally {
             backend().setPrices("500", "14", "20");
         }
+        RefreshHomeTask task = new RefreshHomeTask("t", userId());
+        task.start();
+        task.stopTask();
+        task.start();   // a repeat start only logs, also after stopTask
     }
 
     // J10: a user with no certification is sent to the bank card first.

@@ -229,7 +229,8 @@ public class OrderJobsTest {
         StringBuilder json = new StringBuilder("{\"data\":{\"totalPages\":1,\"data\":[");
         for (String[] c : cases) {
             json.append("{\"status\":").append(c[0]).append(",\"money_status\":").append(c[1]).append(",\"money\":\"500.00\","
-                    + "\"need_repay_money\":\"520.00\",\"order_no\":\"\",\"user_bank_card\":\"6222021234\",\"create_time\":1700000000000},");
+                    + "\"need_repay_money\":\"520.00\",\"order_no\":\"\",\"user_bank_card\":\"6222021234\",\"create_time\":1700000000000,"
+                    + "\"sys_repay_time\":").append(c == cases[0] ? 1700000000000L : 0).append("},");
         }
         json.setLength(json.length() - 1);
         RecoryRecordBean bean = new Gson().fromJson(json + "]}}", RecoryRecordBean.class);
@@ -242,6 +243,8 @@ public class OrderJobsTest {
             assertEquals("借记卡|尾号1234", ((TextView) row.findViewById(R.id.bank_card_num)).getText());
             assertEquals("订单编号:未知", ((TextView) row.findViewById(R.id.order_num)).getText());
         }
+        View recycled = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.dead_date)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.zenlezo.funCircle.adapter.SupermarketAdapter;
 import com.zenlezo.funCircle.adapter.WithdrawalAdapter;
 import com.zenlezo.funCircle.bean.WithdrawalRecordBean;
 import com.zenlezo.funCircle.http.GsonUtils;
@@ -195,7 +196,7 @@ public class WalletJobsTest {
             click(o, R.id.button_opinion);
             assertEquals("意见反馈格式不正确(不允许为空以及超出300字)", ShadowToast.getTextOfLatestToast());
         }
-        String ok = new String(new char[299]).replace('\0', '好').replaceFirst("好好好", "提现快");
+        String ok = new String(new char[299]).replace('\0', '好').replaceFirst("好好好好好好", "提现 &#快");
         edit.setText(ok);
         click(o, R.id.button_opinion);
         waitFor(o::isFinishing);
@@ -210,6 +211,7 @@ public class WalletJobsTest {
         assertEquals(SupermarketActivity.class, s.getClass());
         ListView list = rows(s.findViewById(R.id.supermarket_listview), 10);
         assertTrue(row(list, 0).containsAll(Arrays.asList("极速贷", "最高可借1000元，最快1小时到账")));
+        assertTrue(texts(new SupermarketAdapter().getView(0, null, list)).contains("极速贷"));
         ((SpringView.OnFreshListener) s).onLoadmore();
         rows(list, 13);
         int before = backend.clicks(13);
@@ -270,5 +272,6 @@ public class WalletJobsTest {
             assertEquals("status " + (i + 1), i == 1 ? "1970-01-02" : "1970-01-01", day.substring(0, 10));
             assertEquals("¥12.50元", ((TextView) v.findViewById(R.id.text_borrowing_item_money)).getText().toString());
         }
+        assertTrue(texts(new WithdrawalAdapter().getView(0, null, parent)).contains("审核中"));
     }
 }

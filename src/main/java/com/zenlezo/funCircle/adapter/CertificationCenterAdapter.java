@@ -33,8 +33,8 @@ public class CertificationCenterAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaves the inflater and context unset. getView builds the inflater from the parent when it
-     * is missing.
+     * Leaves the inflater and context unset. getView takes both from the parent when they are
+     * missing.
      */
     public CertificationCenterAdapter() {
 
@@ -64,6 +64,7 @@ public class CertificationCenterAdapter extends BaseAdapter {
         if (null == convertView) {
             if (null == mInflater) {
                 mInflater = LayoutInflater.from(parent.getContext());
+                context = parent.getContext();
             }
             convertView = mInflater.inflate(R.layout.cc_goidview_item_layout, parent, false);
             viewHolder = new ViewHolder();

@@ -33,7 +33,7 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaves the context and inflater unset. The inflater is created from the parent in getView.
+     * Leaves the context and inflater unset. Both are taken from the parent in getView.
      */
     public MessageAdapter() {
 
@@ -61,6 +61,7 @@ public class MessageAdapter extends BaseAdapter {
         if (null == convertView) {
             if (null == mInflater) {
                 mInflater = LayoutInflater.from(parent.getContext());
+                context = parent.getContext();
             }
             convertView = mInflater.inflate(R.layout.message_item_layout, parent, false);
             viewHolder = new ViewHolder();

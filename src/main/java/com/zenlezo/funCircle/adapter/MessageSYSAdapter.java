@@ -34,7 +34,7 @@ public class MessageSYSAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaves the context and inflater unset. The inflater is created from the parent in getView.
+     * Leaves the context and inflater unset. Both are taken from the parent in getView.
      */
     public MessageSYSAdapter() {
 
@@ -61,6 +61,7 @@ public class MessageSYSAdapter extends BaseAdapter {
         if (null == convertView) {
             if (null == mInflater) {
                 mInflater = LayoutInflater.from(parent.getContext());
+                context = parent.getContext();
             }
             convertView = mInflater.inflate(R.layout.item_message_sys, parent, false);
             viewHolder = new ViewHolder();
@@ -72,12 +73,15 @@ public class MessageSYSAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The image loads only when activity_img is non-null. The URL is image_url followed
-        // directly by activity_img, with no separator added between them.
+        // The image loads only when activity_img is non-null; otherwise a recycled row's image is
+        // cleared. The URL is image_url followed directly by activity_img, with no separator added
+        // between them.
         if (messageData.get(position).getActivity_img() != null) {
             String imgurl = messageData.get(position).getImage_url() + messageData.get(position).getActivity_img();
             // Glide is given the context from the constructor, not the parent's context.
             Glide.with(context).load(imgurl).into(viewHolder.sysmsg_img);
+        } else {
+            Glide.clear(viewHolder.sysmsg_img);
         }
         //图文界面
         String neirong = messageData.get(position).getContent();

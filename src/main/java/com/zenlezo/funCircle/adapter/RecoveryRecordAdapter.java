@@ -145,6 +145,8 @@ public class RecoveryRecordAdapter extends BaseAdapter {
         //到期时间
         if(dataBeen.get(position).getSys_repay_time() > 0){
             viewHolder.dead_date.setText("到期时间:" + DateUtils.formatSecond(dataBeen.get(position).getSys_repay_time(), "yyyy-MM-dd"));
+        }else {
+            viewHolder.dead_date.setText("");
         }
         return convertView;
     }

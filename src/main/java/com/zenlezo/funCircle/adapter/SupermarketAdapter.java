@@ -34,7 +34,7 @@ public class SupermarketAdapter extends BaseAdapter {
     }
 
     /**
-     * Leaves the context and inflater unset. The inflater is created from the parent in getView.
+     * Leaves the context and inflater unset. Both are taken from the parent in getView.
      */
     public SupermarketAdapter() {
 
@@ -61,6 +61,7 @@ public class SupermarketAdapter extends BaseAdapter {
         if (null == convertView) {
             if (null == mInflater) {
                 mInflater = LayoutInflater.from(parent.getContext());
+                context = parent.getContext();
             }
             convertView = mInflater.inflate(R.layout.supermarket_item_layout, parent, false);
             viewHolder = new ViewHolder();

@@ -66,11 +66,11 @@ public class WealthRecordAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Resets name, time and money before binding, because recycled rows carry the previous
-        // item's text. The name is never overwritten afterwards, so it always reads 未知.
+        // Resets name, time, money and phone before binding, because recycled rows carry the
+        // previous item's text. The name is never overwritten afterwards, so it always reads 未知.
         initdefault(viewHolder);
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String mytjyhsyString = list.get(position).getRewards();
         // Null or empty rewards count as "0". Any other non-numeric text makes parseDouble throw
         // NumberFormatException.
@@ -78,8 +78,7 @@ public class WealthRecordAdapter extends BaseAdapter {
             mytjyhsyString = "0";
         }
         Double mytjyhsySum = Double.parseDouble(mytjyhsyString);
-        // "#.00" drops the leading zero below one. Zero gives ".00", which is replaced by "0.00",
-        // but 0.5 still gives ".50" and 12.3 gives "12.30".
+        // Zero gives "0.00", 0.5 gives "0.50" and 12.3 gives "12.30".
         String s = df.format(mytjyhsySum).equals(".00") ? "0.00" : df.format(mytjyhsySum);
         viewHolder.text_wealth_item_money.setText("¥" + s);
 
@@ -100,6 +99,7 @@ public class WealthRecordAdapter extends BaseAdapter {
         viewHolder.text_wealth_item_name.setText("未知");
         viewHolder.text_wealth_item_tiem.setText("未知");
         viewHolder.text_wealth_item_money.setText("¥0");
+        viewHolder.textView29.setText("未知");
     }
 
     class ViewHolder {

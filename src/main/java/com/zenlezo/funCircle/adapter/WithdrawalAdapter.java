@@ -35,7 +35,7 @@ public class WithdrawalAdapter extends BaseAdapter {
 
     /**
      * Keeps whatever list the last constructor call set, and leaves the inflater and context
-     * unset.
+     * unset until the first row is shown.
      */
     public WithdrawalAdapter() {
     }
@@ -59,10 +59,11 @@ public class WithdrawalAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final WithdrawalAdapter.ViewHolder viewHolder;
         if (convertView == null) {
-            // The inflater is null after the no-arg constructor, so it is taken from the parent's
-            // context.
+            // The inflater and context are null after the no-arg constructor, so they are taken from
+            // the parent's context.
             if (mInflater == null) {
                 mInflater = LayoutInflater.from(parent.getContext());
+                context = parent.getContext();
             }
             convertView = mInflater.inflate(R.layout.item_withdrawl_record, parent, false);
             viewHolder = new ViewHolder();
@@ -126,11 +127,10 @@ public class WithdrawalAdapter extends BaseAdapter {
             timeString = DateUtils.parseMillisIntoString(successTime, "yyyy-MM-dd HH:mm");
         }
         viewHolder.text_withdrawal_item_tiem.setText(timeString);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         list.get(position).getSum();
         double moneydou = list.get(position).getSum();
-        // Only a zero sum is rewritten: 0 formats as ".00" and shows "0.00", while 12.5 shows
-        // "12.50".
+        // 0 shows "0.00", 0.5 shows "0.50" and 12.5 shows "12.50".
         String s = df.format(moneydou).equals(".00") ? "0.00" : df.format(moneydou);
         viewHolder.text_borrowing_item_money.setText("¥" + s + "元");
 

@@ -9,9 +9,8 @@ public interface ApiResponseBean {
 
         @Override
         public String toString() {
-            // code must be non-null here, since code.getClass() is called on it.
             return "BaseBean{" +
-                    "code=" + code + ", message='" + msg + '\'' + ", body=" + code + ", body.getClass()=" + code.getClass() + "}";
+                    "code=" + code + ", message='" + msg + '\'' + ", body=" + data + ", body.getClass()=" + (data == null ? null : data.getClass()) + "}";
         }
     }
 

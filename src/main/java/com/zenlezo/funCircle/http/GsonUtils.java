@@ -118,8 +118,7 @@ public class GsonUtils {
      */
     public static <T> List<T> parseJsonArrayWithGson(String jsonData, Class<T> type) {
         Gson gson = new Gson();
-        List<T> result = gson.fromJson(jsonData, new TypeToken<List<T>>() {
-        }.getType());
+        List<T> result = gson.fromJson(jsonData, TypeToken.getParameterized(List.class, type).getType());
 
         return result;
     }

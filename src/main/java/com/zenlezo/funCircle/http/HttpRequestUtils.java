@@ -22,14 +22,14 @@ public class HttpRequestUtils {
 
     public static   RequestQueue requestQueue = VolleyInstance.getInstance();
 
-    //设置超时 10 s ，重发2次
-    private static   DefaultRetryPolicy myDefaultRetryPolicy = new DefaultRetryPolicy(10 * 1000, 2, 1.0f);
+    //设置超时 10 s ，重发2次；每个请求一个新的策略，因为策略会记录已重发的次数
+    private static   DefaultRetryPolicy myDefaultRetryPolicy() { return new DefaultRetryPolicy(10 * 1000, 2, 1.0f); }
 
     public static void sendJsonObjectRequest(String url, String TAG,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // A null body makes Volley send this request as a GET.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, listener, errorListener);
 
-        jsonObjectRequest.setRetryPolicy(myDefaultRetryPolicy);
+        jsonObjectRequest.setRetryPolicy(myDefaultRetryPolicy());
         // cancelAll matches tags by reference. Cancel with the same String object, such as the
         // same constant.
         jsonObjectRequest.setTag(TAG);
@@ -38,7 +38,7 @@ public class HttpRequestUtils {
 
     public static void sendStringRequest(String url, String TAG,Response.Listener<String> listener, Response.ErrorListener errorListener) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET ,url, listener, errorListener);
-        stringRequest.setRetryPolicy(myDefaultRetryPolicy);
+        stringRequest.setRetryPolicy(myDefaultRetryPolicy());
         stringRequest.setTag(TAG);
         requestQueue.add(stringRequest);
     }
@@ -69,7 +69,7 @@ public class HttpRequestUtils {
                 return myMap;
             }
         } ;
-        request.setRetryPolicy(myDefaultRetryPolicy);
+        request.setRetryPolicy(myDefaultRetryPolicy());
         request.setTag(TAG);
         requestQueue.add(request);
     }
@@ -105,9 +105,9 @@ public class HttpRequestUtils {
 
 
                     // The charset comes from the Content-Type response header. When that header
-                    // has none, Volley decodes the body as ISO-8859-1.
+                    // has none, the body is decoded as UTF-8.
                     jsonString = new String(response.data,
-                            HttpHeaderParser.parseCharset(response.headers));
+                            HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
 
                     // A body that is not a JSON object, including an empty one, becomes a
@@ -126,7 +126,7 @@ public class HttpRequestUtils {
             }
 
         } ;
-        request.setRetryPolicy(myDefaultRetryPolicy);
+        request.setRetryPolicy(myDefaultRetryPolicy());
         request.setTag(TAG);
         requestQueue.add(request);
     }

@@ -25,13 +25,13 @@ public abstract class ITask extends Thread {
     public boolean stop = false;
 
     /**
-     * Repeat start calls log instead of throwing IllegalThreadStateException. Being synchronized,
-     * two callers cannot both pass the check.
+     * Repeat start calls, also after stopTask, log instead of throwing IllegalThreadStateException.
+     * Being synchronized, two callers cannot both pass the check.
      */
     @Override
     public synchronized void start() {
 
-        if (!isRunning) {
+        if (!isRunning && getState() == State.NEW) {
 
             super.start();
             isRunning = true;

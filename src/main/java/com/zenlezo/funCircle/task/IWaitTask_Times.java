@@ -36,8 +36,8 @@ public abstract class IWaitTask_Times extends ITask {
                     // With pauseSecond 2 the waits are 2, 4, 6 seconds and so on. From the 30th
                     // wait onward each is 60 seconds.
                     sleep((times >= 30 ? 30 : times) * pauseSecond * 1000);//等待时间随次数递增,最多按30次计
-                    // total adds times * pauseSecond without the 30 cap.
-                    total = total + times * pauseSecond;
+                    // total adds the seconds just slept, with the same 30 cap.
+                    total = total + (times >= 30 ? 30 : times) * pauseSecond;
 
                     Logger.d(TAG, "等待 " + times + " 次,完全" + total + " 秒");
                     times++;

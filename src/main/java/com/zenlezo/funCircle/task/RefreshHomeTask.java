@@ -29,6 +29,7 @@ public class RefreshHomeTask extends IWaitTask_Times implements Response.ErrorLi
     String userid;
 
     public RefreshHomeTask(String TAG, String userid) {
+        this.TAG = TAG;
         this.userid = userid;
 
     }

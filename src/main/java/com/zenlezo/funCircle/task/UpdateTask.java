@@ -27,7 +27,7 @@ public class UpdateTask extends IWaitTask_Times implements Response.ErrorListene
     private String TAG;
 
     public UpdateTask(String TAG) {
-
+        this.TAG = TAG;
     }
 
 

@@ -57,6 +57,8 @@ public class IdentificationCardUtil {
                                 myEvents.errmsg = "身份证认证成功";
                                 myEvents.something = null;
                                 eventBus.post(myEvents);
+                            } else {
+                                Toast.makeText(context, "身份识别失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

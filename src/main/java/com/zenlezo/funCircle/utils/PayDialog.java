@@ -84,6 +84,11 @@ public class PayDialog extends Dialog {
             return this;
         }
 
+        public Builder setConfirmButtononClick(OnClickListener ConfirmButtononClick) {
+            this.ConfirmButtononClick = ConfirmButtononClick;
+            return this;
+        }
+
         public PayDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme

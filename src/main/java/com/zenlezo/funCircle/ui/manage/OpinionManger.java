@@ -1,6 +1,7 @@
 package com.zenlezo.funCircle.ui.manage;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.VolleyError;
 import com.zenlezo.funCircle.http.BeanUtil;
@@ -32,8 +33,8 @@ public class OpinionManger extends MainManger {
         if(InternetUtils.isNetWorkAvailable()){
             promptDialog.showLoading("正在上传..");
             Logger.e(TAG,URLgenerator.getURLgenerator().getOpinionUrl()+"&user_id="+user_id+"&content="+content);
-            // User id and content both travel in the URL query. The body is null.
-            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getOpinionUrl()+"&user_id="+user_id+"&content="+content, TAG, null, this, this);
+            // User id and the encoded content both travel in the URL query. The body is null.
+            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getOpinionUrl()+"&user_id="+user_id+"&content="+Uri.encode(content), TAG, null, this, this);
         }else{
             promptDialog.showError("请检查您的网络");
         }

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenlezo.funCircle.bean.ZhiMaBean;
@@ -36,15 +35,15 @@ public class ZhimaManager extends MainManger {
 	}
 
 	/**
-	 * Sends the bean as a raw JSON body through a request queue built for this call, not through
-	 * the shared request helper.
+	 * Sends the bean as a raw JSON body through the shared request queue, not through the shared
+	 * request helper.
 	 */
 	public void getZhimaServer(ZhiMaBean zhiMaBean) {
 		if (InternetUtils.isNetWorkAvailable()) {
 			promptDialog.showLoading("请稍等..");
 			Gson gson = new GsonBuilder().create();
 			String json = gson.toJson(zhiMaBean);
-			RequestQueue mQueue = Volley.newRequestQueue(context, VolleyInstance.stack);
+			RequestQueue mQueue = VolleyInstance.getInstance();
 			JsonRequest<JSONObject> jsonObjectRequest = new JsonObjectRequest(
 					Method.POST, URLgenerator
 							.getURLgenerator().getZhiMaUrl(), json, 

@@ -29,6 +29,7 @@ public class Backend {
     String money = System.getProperty("funcircle.stub.money", "500");
     String cycle = System.getProperty("funcircle.stub.cycle", "14");
     String rentMoney = System.getProperty("funcircle.stub.rentMoney", "20");
+    int minDays = Integer.getInteger("funcircle.stub.minDays", 7);
     int loansuperStatus = Integer.getInteger("funcircle.stub.loansuperStatus", 1);
     String loansuperTitle = System.getProperty("funcircle.stub.loansuperTitle", "借款超市");
     double referralReward = 5.0, overdueRate = 0.01, minWithdraw = 10.0;
@@ -105,6 +106,7 @@ public class Backend {
     public synchronized String paySms(String businessNo) { Pay p = payments.get(businessNo); return p == null ? null : p.code; }
     public synchronized void setVersion(int code, String name, String desc) { versionCode = code; versionName = name; description = desc; }
     public synchronized void setPrices(String money, String cycle, String rentMoney) { this.money = money; this.cycle = cycle; this.rentMoney = rentMoney; }
+    public synchronized void setMinDays(int minDays) { this.minDays = minDays; }
     public synchronized void setLoanSuper(int status, String title) { loansuperStatus = status; loansuperTitle = title; }
     public synchronized List<String[]> feedback() { return new ArrayList<>(feedback); }
     public synchronized List<String[]> contacts(String userId) { return new ArrayList<>(user(userId).contacts); }

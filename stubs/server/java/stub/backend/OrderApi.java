@@ -95,7 +95,7 @@ class OrderApi {
         return o == null ? r(-1, "订单不存在") : rd(0, "获取成功", detail(b, o));
     }
 
-    static int maxDays(Backend b) { return Math.max(7, num(b.cycle, 14)); }
+    static int maxDays(Backend b) { return Math.max(b.minDays, num(b.cycle, 14)); }
     static double renewalFee(Backend b, Order o) { return o.rent + overdue(b, o); }
 
     // success: error < 0
@@ -103,7 +103,7 @@ class OrderApi {
         Order o = order(b, q.p("orderid"));
         if (o == null) return r(1, "订单不存在");
         if (o.status != 5) return r(1, "该订单当前不可续期");
-        return rd(-1, "获取成功", m("minDays", 7, "maxDays", maxDays(b), "renNum", o.renNum + 1,
+        return rd(-1, "获取成功", m("minDays", b.minDays, "maxDays", maxDays(b), "renNum", o.renNum + 1,
                 "planSum", s(renewalFee(b, o)), "end_time", o.repayTime, "cycle", o.cycle, "rate", o.money > 0 ? o.rent / o.money : 0.0));
     }
 
@@ -118,7 +118,7 @@ class OrderApi {
         Order o = order(b, q.p("orderid"));
         if (o == null || o.status != 5) return r(1, "该订单当前不可续期");
         int term = num(q.p("renewal_term"), 0);
-        if (term < 7 || term > maxDays(b)) return r(1, "续期天数应为7至" + maxDays(b) + "天");
+        if (term < b.minDays || term > maxDays(b)) return r(1, "续期天数应为" + b.minDays + "至" + maxDays(b) + "天");
         renew(o, term);
         return r(-1, "续期成功");
     }
@@ -134,7 +134,7 @@ class OrderApi {
         p.no = "BN" + System.currentTimeMillis() + b.payments.size();
         if (kind.equals("ren")) {
             p.term = num(q.p("renewal_term"), 0);
-            if (p.term < 7 || p.term > maxDays(b)) return r(1, "续期天数应为7至" + maxDays(b) + "天");
+            if (p.term < b.minDays || p.term > maxDays(b)) return r(1, "续期天数应为" + b.minDays + "至" + maxDays(b) + "天");
             p.sum = renewalFee(b, o);
         } else p.sum = unRepay(b, o);
         b.payments.put(p.no, p);

@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import stub.backend.Backend;
 
@@ -72,6 +73,8 @@ public class HomeJobsTest {
         assertEquals("型号：" + Build.MODEL, text(home, R.id.tv_mobile_model));
         assertTrue(texts(home.findViewById(R.id.nitice)).contains("客服工作时间 9:00-18:00。"));
         assertEquals(R.drawable.home_new_yes, icon(home.findViewById(R.id.img_home_new)));
+        click(home, R.id.img_home_person);
+        assertEquals(PersonActivity.class.getName(), started(home));
         assertEquals("0", ACache.get(home).getAsString("rzstatus"));
         assertEquals("借款超市", ACache.get(home).getAsString("ACache_loansuperTitle"));
     }
@@ -155,6 +158,17 @@ public class HomeJobsTest {
         click(home, R.id.tv_invoke);
         assertEquals("银行卡未认证,请认证", ShadowToast.getTextOfLatestToast());
         assertEquals(BankCradApproveActivity.class, next(home).getClass());
+    }
+
+    // Either evaluation left before its ten seconds: its timer stops, nothing ticks on the destroyed screen.
+    @Test
+    public void evaluationLeftEarlyStopsItsTimer() {
+        for (Class<? extends Activity> c : List.of(PhoneEvaluateActivity.class, PhoneEvaluateOrangeActivity.class)) {
+            Activity evaluate = open(new Intent(RuntimeEnvironment.getApplication(), c));
+            click(evaluate, R.id.return_img);
+            destroyFinished();
+            idle(5000);
+        }
     }
 
     // Legacy home (J37): MainActivity loads the same data, opens PersonActivity, and its legacy

@@ -68,8 +68,8 @@ public class OrderJobsTest {
     /** A certified user taps the home button, confirms the deal and lands on the records; returns the user id. */
     private static String submit(String phone) throws IOException {
         String id = certify(phone);
-        Activity home = launchSignedIn(phone, PWD);
-        waitFor(() -> text(home, R.id.tv_invoke).equals("马上评估，立即拿钱"));
+        Activity home = home(phone, PWD);   // the button's text is there before the home data
+        assertEquals("马上评估，立即拿钱", text(home, R.id.tv_invoke));
         click(home, R.id.tv_invoke);
         Activity lease = follow(home);
         assertEquals(RecycleLeaseActivity.class, lease.getClass());
@@ -148,6 +148,8 @@ public class OrderJobsTest {
                 android.os.Build.MODEL, DateUtils.formatSecond(o.get("sys_repay_time").getAsLong(), "yyyy-MM-dd"))));
         Activity success = open(new Intent(home, OrderSuccussActivity.class));
         assertTrue(shown(success).contains("订单已提交，等待审核"));
+        click(success, R.id.back_home);
+        assertEquals(OrangeMainActivity.class.getName(), nextStarted(success).getComponent().getClassName());
     }
 
     @Test
@@ -268,18 +270,24 @@ public class OrderJobsTest {
         Intent intent = new Intent(home, ApplyRenewalActivity.class).putExtra("id", order(id).get("id").getAsString());
         Activity refused = open(intent);
         waitFor(() -> dialogTexts().contains("该订单当前不可续期"));
+        ((SeekBar) refused.findViewById(R.id.seekbar)).setProgress(10);   // no renewal info: nothing to date
         click(refused, R.id.go_pay_rela);
         assertEquals("无法续租", ShadowToast.getTextOfLatestToast());
         review(id, "approve");
         long due = order(id).get("sys_repay_time").getAsLong();
-        Activity renew = open(intent);
-        waitFor(() -> shown(renew).contains("第1次"));
-        SeekBar bar = renew.findViewById(R.id.seekbar);
-        bar.setProgress(3);
-        assertEquals(7, bar.getProgress());
-        assertEquals("续期最低7天", ShadowToast.getTextOfLatestToast());
-        bar.setProgress(30);
-        assertEquals("14天", text(renew, R.id.renewal_day));
-        assertEquals(DateUtils.formatSecond(due + 14 * DAY, "yyyy-MM-dd HH:mm:ss"), text(renew, R.id.renewal_date));
+        backend.setMinDays(10);   // the server's floor, not 7, holds the bar
+        try {
+            Activity renew = open(intent);
+            waitFor(() -> shown(renew).contains("第1次"));
+            SeekBar bar = renew.findViewById(R.id.seekbar);
+            bar.setProgress(8);
+            assertEquals(10, bar.getProgress());
+            assertEquals("续期最低10天", ShadowToast.getTextOfLatestToast());
+            bar.setProgress(30);
+            assertEquals("14天", text(renew, R.id.renewal_day));
+            assertEquals(DateUtils.formatSecond(due + 14 * DAY, "yyyy-MM-dd HH:mm:ss"), text(renew, R.id.renewal_date));
+        } finally {
+            backend.setMinDays(7);
+        }
     }
 }

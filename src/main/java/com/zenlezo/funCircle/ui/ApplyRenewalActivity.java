@@ -107,7 +107,7 @@ public class ApplyRenewalActivity extends BaseActivity {
         //开始获取续期信息
         ApplayRenewalManager applayRenewalManager = new ApplayRenewalManager(TAG, ApplyRenewalActivity.this, promptDialog);
         // The screen fills in only when onEvent gets the APPLAYRENEWAL event. Until then
-        // applayRenewalBean stays null.
+        // applayRenewalBean stays null and the seekbar changes nothing.
         applayRenewalManager.getApplayRenewalServer(orderid);
     }
 
@@ -122,15 +122,21 @@ public class ApplyRenewalActivity extends BaseActivity {
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Any progress below 7 is pushed back to 7, with a toast quoting the min-day
-                // label. That setProgress call runs this listener again with 7. From 7 up,
-                // renewalDate is recomputed from the order end time and the chosen day count.
-                if (progress >= 7) {
+                // Nothing to date until onEvent has brought the renewal info.
+                if (applayRenewalBean == null || applayRenewalBean.getData() == null) {
+                    return;
+                }
+                // Any progress below the server's minDays is pushed back to it, with a toast
+                // quoting the min-day label. That setProgress call runs this listener again with
+                // minDays. From there up, renewalDate is recomputed from the order end time and
+                // the chosen day count.
+                int minDays = applayRenewalBean.getData().getMinDays();
+                if (progress >= minDays) {
                     String time = DateUtils.formatSecond(applayRenewalBean.getData().getEnd_time(), "yyyy-MM-dd HH:mm:ss");
                     renewalDate.setText(DateUtils.getPastDate2(time, seekbar.getProgress()));
                     renewalDay.setText(seekBar.getProgress() + "天");
                 } else {
-                    seekBar.setProgress(7);
+                    seekBar.setProgress(minDays);
                     ToastUtil.ShowToast("续期最低" + minDay.getText().toString());
                 }
             }
@@ -242,11 +248,12 @@ public class ApplyRenewalActivity extends BaseActivity {
         }
     }
     /**
-     * The dialog collects the verification code. checkPwd is set only when input completes.
-     * Because it is a field, a code from an earlier dialog stays set. relat_butt_yue only closes
-     * the dialog; relat_butt_crad closes it and confirms payment.
+     * The dialog collects the verification code. checkPwd is cleared on opening and set only when
+     * input completes, so a code from an earlier dialog is not sent again. relat_butt_yue only
+     * closes the dialog; relat_butt_crad closes it and confirms payment.
      */
     public void showCrad() {
+        checkPwd = null;
         final View view = LayoutInflater.from(this).inflate(R.layout.pay_dialog, null);
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setContentView(view);

@@ -64,10 +64,10 @@ public class BankCardCertificationActivity extends BaseActivity {
         promptDialog = new PromptDialog(this);
         userid=SPUtils.getInstance().getDefaultCKSP().getString("userID","");
         try {
-            // The cached "rzstatus" must be "1" to fetch the card. Any other value shows a toast,
-            // opens BankCradApproveActivity and closes this screen. An exception in this block is
-            // only printed, and the screen stays empty.
-            if(ACache.get(this).getAsString("rzstatus").equals("1")){
+            // The cached "rzstatus" must be "1" to fetch the card. Any other value, or none, shows
+            // a toast, opens BankCradApproveActivity and closes this screen. An exception in this
+            // block is only printed, and the screen stays empty.
+            if("1".equals(ACache.get(this).getAsString("rzstatus"))){
                 if(userid!=null&&!userid.equals("")){
                     bankCardCertificationManager=new BankCardCertificationManager(TAG, this,promptDialog);
                     bankCardCertificationManager.getBankCardCertificationServer(userid);

@@ -85,11 +85,10 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     private void initValue(ContactBean contactBean) {
-        // Prefixing "" turns each value into a String whatever its type, so after this runs the
-        // three fields are never null.
-        readQQ = "" + contactBean.getData().getQqNumber();
-        readCALL = "" + contactBean.getData().getTel();
-        readWX = "" + contactBean.getData().getWeixin();
+        // A value the reply leaves out stays null, which the taps treat like empty.
+        readQQ = contactBean.getData().getQqNumber();
+        readCALL = contactBean.getData().getTel();
+        readWX = contactBean.getData().getWeixin();
         kfTextTel.setText(readCALL);
         kfTextQq.setText(readQQ);
         kfTextWx.setText(readWX);
@@ -141,20 +140,24 @@ public class ContactUsActivity extends BaseActivity {
                 }
                 break;
             case R.id.wx_Linear:
-                try {
-                    // The ID is copied before the launch, so it is on the clipboard even if WeChat
-                    // is missing and the launch fails.
-                    onClickCopy(readWX);
-                    Intent intent = new Intent(Intent.ACTION_MAIN);
-                    ComponentName cmp = new ComponentName("com.tencent.mm",
-                            "com.tencent.mm.ui.LauncherUI");
-                    intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    // Needed to open WeChat in its own task rather than on top of this screen.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setComponent(cmp);
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    ToastUtil.ShowToast("检查到您手机没有安装微信，请安装后使用该功能");
+                if (readWX != null&&!readWX.equals("")) {
+                    try {
+                        // The ID is copied before the launch, so it is on the clipboard even if
+                        // WeChat is missing and the launch fails.
+                        onClickCopy(readWX);
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
+                        ComponentName cmp = new ComponentName("com.tencent.mm",
+                                "com.tencent.mm.ui.LauncherUI");
+                        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                        // Needed to open WeChat in its own task rather than on top of this screen.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setComponent(cmp);
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.ShowToast("检查到您手机没有安装微信，请安装后使用该功能");
+                    }
+                }else {
+                    ToastUtil.ShowToast("客服微信未获取到");
                 }
                 break;
         }

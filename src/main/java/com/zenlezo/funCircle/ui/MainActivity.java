@@ -474,6 +474,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         if (promptDialog != null) {
             promptDialog.dismiss();
         }

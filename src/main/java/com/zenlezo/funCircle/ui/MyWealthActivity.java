@@ -113,9 +113,8 @@ public class MyWealthActivity extends BaseActivity {
     public void setData(MyWealthBean myWealth) {
 
         if (myWealth != null && myWealth.getData() != null) {
-            // "#.00" drops the leading zero, so 0 formats as ".00" and 0.5 as ".50". Only the
-            // exact ".00" is replaced, with "0.00".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // "0.00" keeps the leading zero, so 0 formats as "0.00" and 0.5 as "0.50".
+            DecimalFormat df = new DecimalFormat("0.00");
             double sumstring = myWealth.getData().getEarn();
             String formatsum = df.format(sumstring).equals(".00") ? "0.00" : df.format(sumstring);
             NumAnim.startAnim(myTotalMoney, Float.parseFloat(formatsum), 1000);

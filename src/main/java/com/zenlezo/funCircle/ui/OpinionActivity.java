@@ -78,8 +78,8 @@ public class OpinionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.button_opinion:
                 String contentText = editOpinion.getContentText();
-                // Accepts 1 to 299 characters. Exactly 300 is already rejected.
-                if (contentText == null || contentText.equals("") || contentText.length() >= 300) {
+                // Accepts 1 to 300 characters.
+                if (contentText == null || contentText.equals("") || contentText.length() > 300) {
                     ToastUtil.ShowToast("意见反馈格式不正确(不允许为空以及超出300字)");
                     break;
                 } else {

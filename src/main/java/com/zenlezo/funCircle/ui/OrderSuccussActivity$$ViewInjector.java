@@ -9,7 +9,7 @@ import com.zenlezo.funCircle.R;
 import com.zenlezo.funCircle.view.ActivityTitleView;
 
 /**
- * Binds five fields only. No click listeners are set, so backHome gets no handler from here.
+ * Binds five fields only. No click listeners are set here; onCreate gives backHome its handler.
  */
 public class OrderSuccussActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final OrderSuccussActivity target, Object source) {

@@ -1,13 +1,16 @@
 package com.zenlezo.funCircle.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.zenlezo.funCircle.R;
+import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
 import com.zenlezo.funCircle.view.ActivityTitleView;
 
 /**
@@ -33,5 +36,12 @@ public class OrderSuccussActivity extends Activity {
         setContentView(R.layout.activity_order_succuss);
         // Must follow setContentView, because the views are looked up in the inflated layout.
         ButterKnife.inject(this);
+        backHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(OrderSuccussActivity.this, OrangeMainActivity.class));
+                finish();
+            }
+        });
     }
 }

@@ -322,6 +322,9 @@ public class PhoneEvaluateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The timer and its queued ticks stop before the views are reset.
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         eventBus.unregister(this);
         if (promptDialog != null) {

@@ -142,7 +142,7 @@ public class RelationActivity extends BaseActivity {
      * waiting for the user's answer.
      */
     private void reqPermission() {
-        if (!AndPermission.hasPermission(this, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS)) {
             AndPermission.with(this)
                     .requestCode(100)
                     .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS)
@@ -345,7 +345,7 @@ public class RelationActivity extends BaseActivity {
                         }
 
                     }
-                    if (name.equals("") || name == null || number.equals("") || number == null) { //获取数据信息失败
+                    if (name == null || name.equals("") || number == null || number.equals("")) { //获取数据信息失败
                         ToastUtil.ShowToast("获取信息失败，请确认访问联系人权限是否打开");
                         PermissionPageUtils permissionPageUtils = new PermissionPageUtils(RelationActivity.this);
                         permissionPageUtils.jumpPermissionPage();

@@ -130,15 +130,14 @@ public class UpdatePwdActivity extends BaseActivity {
                 editTextRegisterPwdRe.postInvalidate();
                 break;
             case R.id.btn_commit:
-                // If the old password fails isNotNull, nothing is sent and no message is shown.
-                // The new password and its repeat must match exactly, so two empty entries also
-                // pass this check.
+                // If the old or the new password fails isNotNull, nothing is sent and no message
+                // is shown. The new password and its repeat must match exactly.
                 String Oldpwd = editTextOldPassword.getText().toString();
                 // editTextRegisterPwdRe holds the new password and editTextNewPwdRe holds its
                 // repeat.
                 String newpwd = editTextRegisterPwdRe.getText().toString();
                 String newrecode = editTextNewPwdRe.getText().toString();
-                if (ACharmUtils.isNotNull(Oldpwd)) {
+                if (ACharmUtils.isNotNull(Oldpwd) && ACharmUtils.isNotNull(newpwd)) {
                     if (newpwd.equals(newrecode)) {
                         // promptDialog is built in initData and handed to the manager here.
                         UpdatePwdManager updateManager = new UpdatePwdManager(TAG, this, promptDialog);

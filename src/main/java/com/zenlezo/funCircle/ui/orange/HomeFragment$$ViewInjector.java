@@ -19,10 +19,18 @@ import com.zenlezo.funCircle.view.LooperTextView;
 public class HomeFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenlezo.funCircle.ui.orange.HomeFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.img_home_person, "field 'imgHomePerson'");
+    // img_home_person, img_home_new and tv_invoke get click listeners. Each passes the clicked
+    // view to onViewClicked, which switches on its id.
+    view = finder.findRequiredView(source, R.id.img_home_person, "field 'imgHomePerson' and method 'onViewClicked'");
     target.imgHomePerson = (ImageView) view;
-    // Only img_home_new and tv_invoke get click listeners. Both pass the clicked view to
-    // onViewClicked, which switches on its id.
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.img_home_new, "field 'imgHomeNew' and method 'onViewClicked'");
     target.imgHomeNew = (ImageView) view;
     view.setOnClickListener(

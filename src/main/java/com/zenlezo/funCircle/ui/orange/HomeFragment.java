@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.img_home_new, R.id.tv_invoke})
+    @OnClick({R.id.img_home_person, R.id.img_home_new, R.id.tv_invoke})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_home_person://个人中心

@@ -267,6 +267,9 @@ public class OrangeMainActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         eventBus.unregister(this);
     }
 

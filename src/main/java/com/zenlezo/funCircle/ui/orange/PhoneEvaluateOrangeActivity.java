@@ -212,6 +212,8 @@ public class PhoneEvaluateOrangeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         eventBus.unregister(this);
         if (promptDialog != null) {

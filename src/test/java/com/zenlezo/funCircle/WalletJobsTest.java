@@ -190,7 +190,7 @@ public class WalletJobsTest {
         Activity o = mine(main, R.id.advise_commit);
         assertEquals(OpinionActivity.class, o.getClass());
         EditText edit = (EditText) ((ViewGroup) o.findViewById(R.id.edit_opinion)).getChildAt(0);
-        String[] bad = {"", new String(new char[300]).replace('\0', '长')};
+        String[] bad = {"", new String(new char[301]).replace('\0', '长')};
         for (String s : bad) {
             edit.setText(s);
             click(o, R.id.button_opinion);

@@ -37,6 +37,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -60,6 +63,25 @@ public class AppStart {
             System.setProperty("funcircle.server", "http://127.0.0.1:" + backend.start(0));
         }
         return backend;
+    }
+
+    /** Stops the stand-in, so that requests fail as with no network, or starts it again on its port. */
+    public static void online(boolean on) throws IOException {
+        int port = URI.create(System.getProperty("funcircle.server")).getPort();
+        if (on) {
+            backend.start(port);
+            return;
+        }
+        backend.stop();
+        // A closed server socket may still take one connection while its accept call ends.
+        waitFor(() -> {
+            try {
+                new Socket(InetAddress.getLoopbackAddress(), port).close();
+                return false;
+            } catch (IOException e) {
+                return true;
+            }
+        });
     }
 
     /** Launches the launcher activity and follows the screens it opens until one stays. */

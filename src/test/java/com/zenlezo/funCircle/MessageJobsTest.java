@@ -3,6 +3,7 @@ package com.zenlezo.funCircle;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,28 @@ public class MessageJobsTest {
         waitFor(() -> icon(list.getAdapter().getView(0, null, list).findViewById(R.id.image_bj)) == R.drawable.message_yes);
         ((TwinklingRefreshLayout) main.findViewById(R.id.refreshLayout_orange)).startRefresh();
         waitFor(() -> icon(bell) == R.drawable.home_new_no);
+    }
+
+    @Test
+    public void pagesWaitForAFirstPageAndComeBackWithARebuiltView() throws Exception {
+        Activity main = home("17708000103", "abc123");
+        online(false);
+        click(main, R.id.img_home_new);
+        Activity center = follow(main);
+        waitFor(() -> Collections.frequency(shown(center), "点击重试") == 2);
+        online(true);
+        FragmentManager fm = ((FragmentActivity) center).getSupportFragmentManager();
+        for (int i = 0; i < 2; i++) {
+            fresh(center, i).onLoadmore();
+            idle(1000);
+            clickText(fragment(center, i).getView(), "点击重试");
+            page(center, i, 10);
+            fm.beginTransaction().detach(fragment(center, i)).commit();
+            fm.executePendingTransactions();
+            fm.beginTransaction().attach(fragment(center, i)).commit();
+            fm.executePendingTransactions();
+            page(center, i, 10);
+        }
     }
 
     @Test

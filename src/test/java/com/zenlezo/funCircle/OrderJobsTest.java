@@ -212,9 +212,19 @@ public class OrderJobsTest {
         }
         Activity home = launchSignedIn("13900006007", PWD);
         RecoveryRecordActivity records = (RecoveryRecordActivity) open(new Intent(home, RecoveryRecordActivity.class));
+        online(false);
+        click(records, R.id.relat_certify_number);
+        waitFor(() -> shown(records).contains("点击重试"));
+        online(true);
+        records.onLoadmore();   // no page has come yet: nothing to add to
+        idle(1000);
         click(records, R.id.relat_certify_number);
         ListView list = records.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 10);
+        online(false);
+        records.onLoadmore();
+        waitForToast("网络错误!");
+        online(true);
         records.onLoadmore();
         waitFor(() -> list.getCount() == 11);
         records.onLoadmore();

@@ -63,6 +63,24 @@ public class WalletJobsTest {
         call("business/WithdrawAction?function=JudgeWithdraw&userid=" + userId);
     }
 
+    /** A list screen opened with the stand-in down: a pull asks for no page before the retry brings page 1, and a failed pull is asked again. */
+    static void pullsAfterFailures(Activity rec, ListView list, int first, int all) throws IOException {
+        SpringView.OnFreshListener fresh = (SpringView.OnFreshListener) rec;
+        View loading = rec.findViewById(R.id.lv_loading);
+        waitFor(() -> texts(loading).contains("点击重试"));
+        online(true);
+        fresh.onLoadmore();
+        idle(1000);
+        clickText(loading, "点击重试");
+        rows(list, first);
+        online(false);
+        fresh.onLoadmore();
+        waitForToast("网络错误!");
+        online(true);
+        fresh.onLoadmore();
+        rows(list, all);
+    }
+
     @Test
     public void wealthShowsReferralRewardsAndRefusesTooLittle() throws Exception {
         Activity main = home("17708000001", PWD);
@@ -123,12 +141,12 @@ public class WalletJobsTest {
             withdrawByCall(id);
         }
         Activity w = mine(main, R.id.linear_my_wealth);
+        online(false);
         click(w, R.id.withdrawal_record);
         Activity rec = follow(w);
-        ListView list = rows(rec.findViewById(R.id.withdrawal_listview), 10);
+        ListView list = rec.findViewById(R.id.withdrawal_listview);
+        pullsAfterFailures(rec, list, 10, 11);
         assertTrue(row(list, 9).contains("¥10.00元"));
-        ((SpringView.OnFreshListener) rec).onLoadmore();
-        rows(list, 11);
     }
 
     @Test
@@ -136,13 +154,13 @@ public class WalletJobsTest {
         Activity main = home("17708000005", PWD);
         referrals("17708000005", "177090500", 12);
         Activity w = mine(main, R.id.linear_my_wealth);
+        online(false);
         click(w, R.id.rela_tj);
         Activity rec = follow(w);
         assertEquals(WealthRecordActivity.class, rec.getClass());
-        ListView list = rows(rec.findViewById(R.id.wealth_listview), 10);
+        ListView list = rec.findViewById(R.id.wealth_listview);
+        pullsAfterFailures(rec, list, 10, 12);
         assertTrue(row(list, 0).containsAll(Arrays.asList("未知", "¥5.00", "177****0011")));
-        ((SpringView.OnFreshListener) rec).onLoadmore();
-        rows(list, 12);
         assertTrue(row(list, 11).contains("177****0000"));
     }
 
@@ -207,13 +225,13 @@ public class WalletJobsTest {
     @Test
     public void loanMarketPagesAndCountsTap() throws Exception {
         Activity main = home("17708000009", PWD);
+        online(false);
         Activity s = mine(main, R.id.market);
         assertEquals(SupermarketActivity.class, s.getClass());
-        ListView list = rows(s.findViewById(R.id.supermarket_listview), 10);
+        ListView list = s.findViewById(R.id.supermarket_listview);
+        pullsAfterFailures(s, list, 10, 13);
         assertTrue(row(list, 0).containsAll(Arrays.asList("极速贷", "最高可借1000元，最快1小时到账")));
         assertTrue(texts(new SupermarketAdapter().getView(0, null, list)).contains("极速贷"));
-        ((SpringView.OnFreshListener) s).onLoadmore();
-        rows(list, 13);
         int before = backend.clicks(13);
         list.performItemClick(list.getAdapter().getView(12, null, list), 12, 12);
         waitFor(() -> backend.clicks(13) == before + 1);

@@ -65,9 +65,12 @@ public class MessageActivity extends Fragment implements SpringView.OnFreshListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_message, container, false);
         ButterKnife.inject(this, view);
-        // Registered before the first request so the manager's result event is not missed. It is
-        // unregistered in onDestroy.
-        eventBus.register(this);
+        // Registered before the first request so the manager's result event is not missed. A view
+        // made again for the same fragment finds it registered already. It is unregistered in
+        // onDestroy.
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         initData();
         initEvent();
         initNetworks(pageNum, MessageManager.onDefault);
@@ -138,9 +141,9 @@ public class MessageActivity extends Fragment implements SpringView.OnFreshListe
 
     @Override
     public void onLoadmore() {
-        // With totalPage 3, the pulls fetch pages 2 and 3. After that a pull only closes the
-        // footer without a request.
-        if (pageNum != totalPage) {
+        // With totalPage 3, the pulls fetch pages 2 and 3. After that, or before a first page has
+        // come (totalPage 0), a pull only closes the footer without a request.
+        if (pageNum < totalPage) {
             pageNum++;
             getMessageServer(pageNum, userId);
         } else {
@@ -214,6 +217,8 @@ public class MessageActivity extends Fragment implements SpringView.OnFreshListe
                         ToastUtil.ShowToast("没有更新的信息");
                     }
                 } else {
+                    // The page did not come, so the next pull asks for it again.
+                    pageNum--;
                     if(baseBean.msg!=null && !baseBean.msg.equals("")){
                         ToastUtil.ShowToast(baseBean.msg);
                         Logger.d(TAG,baseBean.msg);
@@ -231,6 +236,7 @@ public class MessageActivity extends Fragment implements SpringView.OnFreshListe
             public void onErrorResponse(VolleyError error) {
                 Logger.e(TAG, "网络错误");
                 ToastUtil.ShowToast("网络错误!");
+                pageNum--;
                 springViewLccp.onFinishFreshAndLoad();
             }
         });

@@ -72,9 +72,11 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_message, container, false);
         ButterKnife.inject(this, view);
-        // Registered before the first request so the manager's event is received. It is
-        // unregistered in onDestroy.
-        eventBus.register(this);
+        // Registered before the first request so the manager's event is received. A view made
+        // again for the same fragment finds it registered already. It is unregistered in onDestroy.
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         initData();
         initEvent();
         // The type constants come from MessageManager even though the request goes through
@@ -146,8 +148,9 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
 
     @Override
     public void onLoadmore() {
-        // With totalPage 2, one pull fetches page 2. Later pulls only close the footer.
-        if (pageNum != totalPage) {
+        // With totalPage 2, one pull fetches page 2. Later pulls, and pulls before a first page has
+        // come (totalPage 0), only close the footer.
+        if (pageNum < totalPage) {
             pageNum++;
             getMessageServer(pageNum, userId);
         } else {
@@ -222,6 +225,8 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
                         ToastUtil.ShowToast("没有更新的信息");
                     }
                 } else {
+                    // The page did not come, so the next pull asks for it again.
+                    pageNum--;
                     if(baseBean.msg!=null && !baseBean.msg.equals("")){
                         ToastUtil.ShowToast(baseBean.msg);
                         Logger.d(TAG,baseBean.msg);
@@ -239,6 +244,7 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
             public void onErrorResponse(VolleyError error) {
                 Logger.e(TAG, "网络错误");
                 ToastUtil.ShowToast("网络错误!");
+                pageNum--;
                 springViewLccp.onFinishFreshAndLoad();
             }
         });

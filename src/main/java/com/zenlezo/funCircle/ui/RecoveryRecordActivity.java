@@ -273,8 +273,9 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
     @Override
     public void onLoadmore() {
         // Loads more only while the last page has not been reached. With totalPage 3, pages 2 and
-        // 3 are fetched, and after that the footer just closes.
-        if (pageNum != totalPage) {
+        // 3 are fetched, and after that, or before a first page has come (totalPage 0), the footer
+        // just closes.
+        if (pageNum < totalPage) {
             pageNum += 1;
             getMessageServer(pageNum);
         } else {
@@ -328,7 +329,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                                 springViewLccp.setFooter(new AliFooter(RecoveryRecordActivity.this, false));
                             }
 
-                            if (recoryRecordBean.getData() != null) {
+                            if (recoryRecordBean.getData() != null && recoryRecordBean.getData().getData() != null) {
                                 List<RecoryRecordBean.DataBeanX.DataBean> data = recoryRecordBean.getData().getData();
                                 for (RecoryRecordBean.DataBeanX.DataBean bean :
                                         data) {
@@ -341,6 +342,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                                 ToastUtil.ShowToast("没有更新的信息");
                             }
                         } else {
+                            pageNum -= 1;
                             if (baseBean.msg != null && !(baseBean.msg.equals(""))) {
                                 ToastUtil.ShowToast(baseBean.msg);
                                 Logger.d(TAG, baseBean.msg);
@@ -349,7 +351,8 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                             }
                         }
                         // Closes the animation after both success and a server rejection; the
-                        // error listener below does the same for network failures.
+                        // error listener below does the same for network failures. Both failures
+                        // put pageNum back, so the next pull asks for the same page again.
                         springViewLccp.onFinishFreshAndLoad();
                     }
                 },
@@ -358,6 +361,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                     public void onErrorResponse(VolleyError error) {
                         Logger.e(TAG, "网络错误");
                         ToastUtil.ShowToast("网络错误!");
+                        pageNum -= 1;
                         springViewLccp.onFinishFreshAndLoad();
                     }
                 });

@@ -56,8 +56,8 @@ public class SupermarketActivity extends BaseActivity implements SpringView.OnFr
 
 
     /**
-     * pageNum is 1-based and is the page last requested. totalPage stays 0 until a response
-     * reports the page count.
+     * pageNum is 1-based and is the page last requested; a load-more that fails puts it back.
+     * totalPage stays 0 until a response reports the page count.
      */
     Integer pageNum = 1;
     Integer totalPage = 0;
@@ -191,13 +191,14 @@ public class SupermarketActivity extends BaseActivity implements SpringView.OnFr
     }
 
     /**
-     * Requests the next page only while pageNum differs from totalPage. For example, on page 2 of
-     * 3 it requests page 3. On the last page it just closes the footer animation.
+     * Requests the next page only while pageNum is below totalPage. For example, on page 2 of 3 it
+     * requests page 3. On the last page, or before a first page has come (totalPage 0), it just
+     * closes the footer animation.
      */
     @Override
     public void onLoadmore() {
         //上拉加载
-        if (pageNum != totalPage) {
+        if (pageNum < totalPage) {
             pageNum++;
             getSupermarketServer(pageNum);
         } else {
@@ -257,7 +258,7 @@ public class SupermarketActivity extends BaseActivity implements SpringView.OnFr
     /**
      * Requests one page and appends its entries to the adapter's list. totalPage changes only when
      * the page carries data. Every path (success, server error, network error) ends with
-     * onFinishFreshAndLoad.
+     * onFinishFreshAndLoad, and the error paths put pageNum back so the next pull asks again.
      */
     public void getSupermarketServer(final int curPage) {
 
@@ -291,6 +292,7 @@ public class SupermarketActivity extends BaseActivity implements SpringView.OnFr
                     }
 
                 } else {
+                    pageNum--;
                     // A null or empty server message falls back to a generic toast.
                     if (baseBean.msg != null && !baseBean.msg.equals("")) {
                         ToastUtil.ShowToast(baseBean.msg);
@@ -307,6 +309,7 @@ public class SupermarketActivity extends BaseActivity implements SpringView.OnFr
             public void onErrorResponse(VolleyError error) {
                 Logger.e(TAG, "网络错误");
                 ToastUtil.ShowToast("网络错误!");
+                pageNum--;
                 springViewLccp.onFinishFreshAndLoad();
             }
         });

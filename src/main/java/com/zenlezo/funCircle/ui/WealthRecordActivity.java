@@ -62,7 +62,7 @@ public class WealthRecordActivity extends BaseActivity implements SpringView.OnF
     protected EventBus eventBus = EventBus.getDefault();
     /**
      * The current page, counted from 1. onRefresh resets it to 1 and each load-more raises it by
-     * one.
+     * one; a load-more that fails puts it back.
      */
     Integer pageNum = 1;
     /**
@@ -178,9 +178,10 @@ public class WealthRecordActivity extends BaseActivity implements SpringView.OnF
 
     @Override
     public void onLoadmore() {
-        // Once the last page is shown, only the footer animation is closed. Example: with
-        // totalPage 3, pageNum 3 stops here, and pageNum 2 goes on to request page 3.
-        if (pageNum != totalPage) {
+        // Once the last page is shown, or before a first page has come (totalPage 0), only the
+        // footer animation is closed. Example: with totalPage 3, pageNum 3 stops here, and
+        // pageNum 2 goes on to request page 3.
+        if (pageNum < totalPage) {
             pageNum = pageNum + 1;
             if (userId != null && !userId.equals("")) {
                 // Load-more bypasses the manager and appends through getWealthRecordServer.
@@ -280,9 +281,11 @@ public class WealthRecordActivity extends BaseActivity implements SpringView.OnF
                         ToastUtil.ShowToast("没有更新的信息");
                     }
                 } else if (baseBean.msg != null && !baseBean.msg.equals("")) {  //弹出返回信息
+                    pageNum = pageNum - 1;
                     ToastUtil.ShowToast(baseBean.msg);
                     Logger.d(TAG, baseBean.msg);
                 } else {
+                    pageNum = pageNum - 1;
                     ToastUtil.ShowToast("信息异常!");
                 }
                 // Runs on every outcome, so the load-more footer always stops.
@@ -294,7 +297,9 @@ public class WealthRecordActivity extends BaseActivity implements SpringView.OnF
             public void onErrorResponse(VolleyError error) {
                 Logger.e(TAG, "网络错误");
                 ToastUtil.ShowToast("网络错误!");
-                // Stops the footer on network failure as well, so the list can be pulled again.
+                // Stops the footer on network failure as well, and puts pageNum back, so the next
+                // pull asks for the same page again.
+                pageNum = pageNum - 1;
                 springViewLccp.onFinishFreshAndLoad();
             }
         });

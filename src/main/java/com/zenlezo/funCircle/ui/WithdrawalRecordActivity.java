@@ -60,7 +60,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
     protected EventBus eventBus = EventBus.getDefault();
     /**
      * The current page, counted from 1. onRefresh resets it to 1 and each load-more raises it by
-     * one.
+     * one; a load-more that fails puts it back.
      */
     Integer pageNum = 1;
     /**
@@ -176,9 +176,10 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
 
     @Override
     public void onLoadmore() {
-        // Once the last page is shown, only the footer animation is closed. Example: with
-        // totalPage 2, pageNum 2 stops here, and pageNum 1 goes on to request page 2.
-        if (pageNum != totalPage) {
+        // Once the last page is shown, or before a first page has come (totalPage 0), only the
+        // footer animation is closed. Example: with totalPage 2, pageNum 2 stops here, and
+        // pageNum 1 goes on to request page 2.
+        if (pageNum < totalPage) {
             pageNum = pageNum + 1;
             if (userId != null && !userId.equals("")) {
                 // Load-more bypasses the manager and appends through getWithdrawalRecordServer.
@@ -276,9 +277,11 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
                         ToastUtil.ShowToast("没有更新的信息");
                     }
                 } else if (baseBean.msg != null && !baseBean.msg.equals("")) {  //弹出返回信息
+                    pageNum = pageNum - 1;
                     ToastUtil.ShowToast(baseBean.msg);
                     Logger.d(TAG, baseBean.msg);
                 } else {
+                    pageNum = pageNum - 1;
                     ToastUtil.ShowToast("信息异常!");
                 }
                 // Runs on every outcome, so the load-more footer always stops.
@@ -290,7 +293,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
             public void onErrorResponse(VolleyError error) {
                 Logger.e(TAG, "网络错误");
                 ToastUtil.ShowToast("网络错误!");
-                // Stops the footer on network failure as well, so the list can be pulled again.
+                // Stops the footer on network failure as well, and puts pageNum back, so the next
+                // pull asks for the same page again.
+                pageNum = pageNum - 1;
                 springViewLccp.onFinishFreshAndLoad();
             }
         });

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.Executors;
 
 public class Backend {
@@ -178,7 +179,10 @@ public class Backend {
         ServerSocket ss = server;
         Thread t = new Thread(() -> {
             while (!ss.isClosed()) {
-                try { Socket s = ss.accept(); pool.execute(() -> serve(s)); } catch (IOException e) { break; }
+                try {
+                    Socket s = ss.accept();
+                    try { pool.execute(() -> serve(s)); } catch (RejectedExecutionException e) { s.close(); break; }   // stopped meanwhile
+                } catch (IOException e) { break; }
             }
         }, "stub-backend-accept");
         t.setDaemon(true);

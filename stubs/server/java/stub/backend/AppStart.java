@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlezo.funCircle.R;
+import com.zenlezo.funCircle.http.VolleyInstance;
 import com.zenlezo.funCircle.ui.orange.OrangeMainActivity;
 import com.zenlezo.funCircle.utils.ACache;
 import com.zenlezo.funCircle.utils.Code;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,12 +93,20 @@ public class AppStart {
         return follow(setup(Robolectric.buildActivity(OrangeMainActivity.class)));
     }
 
-    /** A fresh default bus, so that screens left over from an earlier run hear nothing. */
+    /**
+     * A fresh default bus, so that screens left over from an earlier run hear nothing. The request queue also
+     * forgets the requests whose replies were dropped with an earlier run's main looper: until a reply is
+     * delivered, Volley holds back every later request for the same URL (the update check's, for one).
+     */
     public static void freshBus() {
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Map<?, ?> waiting = ReflectionHelpers.getField(VolleyInstance.getInstance(), "mWaitingRequests");
+            synchronized (waiting) {
+                waiting.clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -38,8 +38,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -74,16 +72,7 @@ public class AppStart {
             backend.start(port);
             return;
         }
-        backend.stop();
-        // A closed server socket may still take one connection while its accept call ends.
-        waitFor(() -> {
-            try {
-                new Socket(InetAddress.getLoopbackAddress(), port).close();
-                return false;
-            } catch (IOException e) {
-                return true;
-            }
-        });
+        backend.stop();   // a connection it takes while stopping is closed at once
     }
 
     /** Launches the launcher activity and follows the screens it opens until one stays. */

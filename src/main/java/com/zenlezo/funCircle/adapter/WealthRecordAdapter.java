@@ -79,7 +79,7 @@ public class WealthRecordAdapter extends BaseAdapter {
         }
         Double mytjyhsySum = Double.parseDouble(mytjyhsyString);
         // Zero gives "0.00", 0.5 gives "0.50" and 12.3 gives "12.30".
-        String s = df.format(mytjyhsySum).equals(".00") ? "0.00" : df.format(mytjyhsySum);
+        String s = df.format(mytjyhsySum);
         viewHolder.text_wealth_item_money.setText("¥" + s);
 
         String time = DateUtils.parseMillisIntoString(list.get(position).getVip_time().getTime(), "yyyy-MM-dd HH:mm");

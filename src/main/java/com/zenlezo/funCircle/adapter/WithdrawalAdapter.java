@@ -131,7 +131,7 @@ public class WithdrawalAdapter extends BaseAdapter {
         list.get(position).getSum();
         double moneydou = list.get(position).getSum();
         // 0 shows "0.00", 0.5 shows "0.50" and 12.5 shows "12.50".
-        String s = df.format(moneydou).equals(".00") ? "0.00" : df.format(moneydou);
+        String s = df.format(moneydou);
         viewHolder.text_borrowing_item_money.setText("¥" + s + "元");
 
         return convertView;

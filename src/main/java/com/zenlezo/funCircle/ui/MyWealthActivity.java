@@ -116,7 +116,7 @@ public class MyWealthActivity extends BaseActivity {
             // "0.00" keeps the leading zero, so 0 formats as "0.00" and 0.5 as "0.50".
             DecimalFormat df = new DecimalFormat("0.00");
             double sumstring = myWealth.getData().getEarn();
-            String formatsum = df.format(sumstring).equals(".00") ? "0.00" : df.format(sumstring);
+            String formatsum = df.format(sumstring);
             NumAnim.startAnim(myTotalMoney, Float.parseFloat(formatsum), 1000);
 
             String mytjyhsyString = myWealth.getData().getTjjl();
@@ -124,13 +124,13 @@ public class MyWealthActivity extends BaseActivity {
             // NumberFormatException.
             mytjyhsyString = mytjyhsyString == null || mytjyhsyString.equals("") ? "0" : mytjyhsyString;
             Double mytjyhsySum = Double.parseDouble(mytjyhsyString);
-            String formytjyhsySum = df.format(mytjyhsySum).equals(".00") ? "0.00" : df.format(mytjyhsySum);
+            String formytjyhsySum = df.format(mytjyhsySum);
             tjJe.setText("¥" + formytjyhsySum);
 
             String mytxString = myWealth.getData().getKetje();
             mytxString = mytxString == null || mytxString.equals("") ? "0" : mytxString;
             Double mytxSum = Double.parseDouble(mytxString);
-            String txSum = df.format(mytxSum).equals(".00") ? "0.00" : df.format(mytxSum);
+            String txSum = df.format(mytxSum);
             txJe.setText("¥" + txSum);
 
         } else {

@@ -85,8 +85,8 @@ public class RecoveryRecordAdapter extends BaseAdapter {
         viewHolder.bank_type.setText("尾号" + bank.substring(bank.length() - 4, bank.length()));
         if (dataBeen.get(position).getNeed_repay_money() != null && dataBeen.get(position).getNeed_repay_money().length() > 0) {
         }
-        long t = dataBeen.get(position).getCreate_time();
-        viewHolder.applay_time.setText("申请时间:" + DateUtils.formatSecond(t, "yyyy-MM-dd"));
+        long createTime = dataBeen.get(position).getCreate_time();
+        viewHolder.applay_time.setText("申请时间:" + DateUtils.formatSecond(createTime, "yyyy-MM-dd"));
         int state = dataBeen.get(position).getStatus();
         // Statuses 0, 1 and 3 read 审核中, 2 and 4 read 审核失败, and 6 reads 放款失败. These show money,
         // while 5 and 7 show need_repay_money. Values outside 0 to 7 set neither view.

@@ -123,8 +123,8 @@ public class WithdrawalAdapter extends BaseAdapter {
             long successTime = list.get(position).getCheck_time().getTime();
             timeString = DateUtils.parseMillisIntoString(successTime, "yyyy-MM-dd HH:mm");
         } else {
-            long successTime = list.get(position).getApply_time().getTime();
-            timeString = DateUtils.parseMillisIntoString(successTime, "yyyy-MM-dd HH:mm");
+            long applyTime = list.get(position).getApply_time().getTime();
+            timeString = DateUtils.parseMillisIntoString(applyTime, "yyyy-MM-dd HH:mm");
         }
         viewHolder.text_withdrawal_item_tiem.setText(timeString);
         DecimalFormat df = new DecimalFormat("0.00");

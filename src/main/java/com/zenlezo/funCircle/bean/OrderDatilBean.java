@@ -108,11 +108,8 @@ public class OrderDatilBean implements Serializable {
             return sys_repay_time;
         }
 
-        /**
-         * This writes sys_repay_time. The parameter name end_time refers to no separate field.
-         */
-        public void setSys_repay_time(long end_time) {
-            this.sys_repay_time = end_time;
+        public void setSys_repay_time(long sys_repay_time) {
+            this.sys_repay_time = sys_repay_time;
         }
 
         public int getCycle() {

@@ -177,8 +177,8 @@ public class ApplyRepurchaseActivity extends BaseActivity {
                 checkPwd = content;
             }
         });
-        RelativeLayout buttOrder = (RelativeLayout) view.findViewById(R.id.relat_butt_yue);//余额支付
-        buttOrder.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout buttYue = (RelativeLayout) view.findViewById(R.id.relat_butt_yue);//余额支付
+        buttYue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

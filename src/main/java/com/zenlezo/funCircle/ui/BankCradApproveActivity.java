@@ -160,7 +160,7 @@ public class BankCradApproveActivity extends BaseActivity {
 		BankManager  bankManager = new BankManager(TAG , this, promptDialog);
 		// The reply comes back as a BankBean event that fills desc1/desc2; until then desc2 is
 		// null for the tip dialog.
-		bankManager.getContactServer();
+		bankManager.getBankServer();
 	}
 
 
@@ -183,7 +183,7 @@ public class BankCradApproveActivity extends BaseActivity {
 			case R.id.btn_send_sms:
 				// True only when name, ID, card and phone all pass; it also stores them in the
 				// card fields sent here.
-				if (isEmpty()){
+				if (isCardInputValid()){
 					MchntOrdId= "qhs"+System.currentTimeMillis()+"rz";
 					PaySendCodeManager paySendCodeManager=new PaySendCodeManager(TAG,this, promptDialog);
 					paySendCodeManager.getPaySendCodeServer(userId,MchntOrdId,cardYHK,cardSFZ,cardName,cardPhone);
@@ -264,8 +264,8 @@ public class BankCradApproveActivity extends BaseActivity {
 	 * Checks run in order and only the first failure is toasted. Returns true only if all pass,
 	 * and always refreshes the four card fields from the inputs.
 	 */
-	private boolean isEmpty() {
-		boolean disWhat=false;
+	private boolean isCardInputValid() {
+		boolean valid=false;
 		IdcardValidator iv = new IdcardValidator();
 		cardName=EditBankName.getText().toString();
 		cardSFZ=EditBankAccountCrad.getText().toString();
@@ -282,9 +282,9 @@ public class BankCradApproveActivity extends BaseActivity {
 		else if(!ACharmUtils.isiphone(cardPhone,this)){
 			ToastUtil.ShowToast("请输入正确的手机号");
 		}else{
-			disWhat= true;
+			valid= true;
 		}
-		return disWhat;
+		return valid;
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class BankCradApproveActivity extends BaseActivity {
 	    // Order: fields, code, business_no from the send-code reply, agreement, then userId. Only
 	    // when all pass is binding sent.
 	    final String business_code = editPhoneCode.getText().toString();
-        if(isEmpty()){
+        if(isCardInputValid()){
             if(TextUtils.isEmpty(business_code)){
                 ToastUtil.ShowToast("请输入验证码");
             }else if(TextUtils.isEmpty(business_no)){

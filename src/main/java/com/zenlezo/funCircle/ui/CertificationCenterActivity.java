@@ -189,9 +189,9 @@ public class CertificationCenterActivity extends BaseActivity {
                 if (event.status_type == "TASK_REFRESH_HOME_DATA") {
                     HomeBean homeBean = (HomeBean) event.something;
                     if (homeBean != null && homeBean.getData() != null && homeBean.getData().getUser() != null) {
-                        HomeBean.DataBean.UserBean u = homeBean.getData().getUser();
-                        setRows(new String[]{u.getBank_card_status(), u.getIdentity_status(), u.getJob_status(), u.getContacts_status(),
-                                u.getOperator_status(), u.getZmrz_status(), u.getTaobao_status(), u.getJingdong_status()});
+                        HomeBean.DataBean.UserBean user = homeBean.getData().getUser();
+                        setRows(new String[]{user.getBank_card_status(), user.getIdentity_status(), user.getJob_status(), user.getContacts_status(),
+                                user.getOperator_status(), user.getZmrz_status(), user.getTaobao_status(), user.getJingdong_status()});
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -164,10 +164,10 @@ public class ContactUsActivity extends BaseActivity {
     }
 
 
-    public void onClickCopy(String v) {
+    public void onClickCopy(String text) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cm.setText(v);
+        cm.setText(text);
         Toast.makeText(this, "复制成功~", Toast.LENGTH_SHORT).show();
     }
 

@@ -186,9 +186,9 @@ public class LoginActivity extends BaseActivity{
                 // Only status 5 with type LOGIN is handled. For it, event.something is cast to
                 // LandingBean.
                 if (event.status_type == "LOGIN") {
-                    LandingBean s= (LandingBean) event.something;
-                    SPUtils.getInstance().getDefaultCKEditor().putString("accountname",s.getData().getMobile()).commit();
-                    SPUtils.getInstance().getDefaultCKEditor().putString("userID",s.getData().getUser_id()).commit();
+                    LandingBean landingBean= (LandingBean) event.something;
+                    SPUtils.getInstance().getDefaultCKEditor().putString("accountname",landingBean.getData().getMobile()).commit();
+                    SPUtils.getInstance().getDefaultCKEditor().putString("userID",landingBean.getData().getUser_id()).commit();
                     // The account is saved first, then the next screen opens after 1300 ms and
                     // this one closes.
                     new Handler().postDelayed(new Runnable() {

@@ -25,7 +25,6 @@ import com.zenlezo.funCircle.http.GsonUtils;
 import com.zenlezo.funCircle.http.HttpRequestUtils;
 import com.zenlezo.funCircle.http.MBeans;
 import com.zenlezo.funCircle.http.URLgenerator;
-import com.zenlezo.funCircle.ui.manage.MessageManager;
 import com.zenlezo.funCircle.ui.manage.MessageSYSManager;
 import com.zenlezo.funCircle.ui.web.PublicWebActivity;
 import com.zenlezo.funCircle.utils.Logger;
@@ -79,9 +78,7 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
         }
         initData();
         initEvent();
-        // The type constants come from MessageManager even though the request goes through
-        // MessageSYSManager.
-        initNetworks(pageNum, MessageManager.onDefault);
+        initNetworks(pageNum, MessageSYSManager.onDefault);
         return view;
     }
 
@@ -119,7 +116,7 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
                     @Override
                     public void onRetry() {
                         // Retries the current pageNum, not necessarily page 1.
-                        initNetworks(pageNum, MessageManager.onDefault);
+                        initNetworks(pageNum, MessageSYSManager.onDefault);
                         SnackbarUtil.show(mLoadingView, "已经在努力重试了", 1);
                     }
                 }).build();
@@ -143,7 +140,7 @@ public class MessageSYSActivity extends Fragment implements SpringView.OnFreshLi
     public void onRefresh() {
         // Resetting to 1 restarts the page count for the footer check and for load-more.
         pageNum = 1;
-        initNetworks(pageNum, MessageManager.onRefresh);
+        initNetworks(pageNum, MessageSYSManager.onRefresh);
     }
 
     @Override

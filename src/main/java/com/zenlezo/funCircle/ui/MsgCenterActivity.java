@@ -141,7 +141,7 @@ public class MsgCenterActivity extends BaseActivity {
                 currentIndex = position;
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

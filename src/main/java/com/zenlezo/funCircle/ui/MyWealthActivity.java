@@ -115,8 +115,8 @@ public class MyWealthActivity extends BaseActivity {
         if (myWealth != null && myWealth.getData() != null) {
             // "0.00" keeps the leading zero, so 0 formats as "0.00" and 0.5 as "0.50".
             DecimalFormat df = new DecimalFormat("0.00");
-            double sumstring = myWealth.getData().getEarn();
-            String formatsum = df.format(sumstring);
+            double earn = myWealth.getData().getEarn();
+            String formatsum = df.format(earn);
             NumAnim.startAnim(myTotalMoney, Float.parseFloat(formatsum), 1000);
 
             String mytjyhsyString = myWealth.getData().getTjjl();

@@ -80,8 +80,8 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
      */
     private int pageNum = 1;
     private int totalPage = 0;
-    private RecoveryRecordManager inviteDetailsManager;
-    private RecoveryRecordAdapter inviteDetailAdapter;
+    private RecoveryRecordManager recoveryRecordManager;
+    private RecoveryRecordAdapter recordAdapter;
     private EventBus eventBus = EventBus.getDefault();
 
     /**
@@ -136,7 +136,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                     public void onRetry() {
                         // Retry reloads whatever page pageNum currently holds, using the default
                         // reason.
-                        initNetworks(pageNum, inviteDetailsManager.onDefault);
+                        initNetworks(pageNum, RecoveryRecordManager.onDefault);
                         SnackbarUtil.show(mLoadingView, "已经在努力重试了", 1);
                     }
                 })
@@ -163,8 +163,8 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
      */
     private void initNetworks(int pageNum, int reason) {
         if (userId != null && userId.length() > 0) {
-            inviteDetailsManager = new RecoveryRecordManager(TAG, RecoveryRecordActivity.this, mLoadingView, reason);
-            inviteDetailsManager.getInviteDetailsServer(userId, pageNum, status);
+            recoveryRecordManager = new RecoveryRecordManager(TAG, RecoveryRecordActivity.this, mLoadingView, reason);
+            recoveryRecordManager.getRecoveryRecordServer(userId, pageNum, status);
         } else {
             ToastUtil.ShowToast("账户id未找到，请重新登陆");
         }
@@ -175,8 +175,8 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
      * getMessageServer instead.
      */
     private void initAdapter(List<RecoryRecordBean.DataBeanX.DataBean> bean) {
-        inviteDetailAdapter = new RecoveryRecordAdapter(RecoveryRecordActivity.this, bean);
-        listview.setAdapter(inviteDetailAdapter);
+        recordAdapter = new RecoveryRecordAdapter(RecoveryRecordActivity.this, bean);
+        listview.setAdapter(recordAdapter);
     }
 
     /**
@@ -189,9 +189,9 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
             case 1:
                 if (event.status_type == "RecoveryRecord") {
                     if (event.something != null) {
-                        RecoryRecordBean inviteDetailBean = (RecoryRecordBean) event.something;
-                        totalPage = inviteDetailBean.getData().getTotalPages();
-                        List<RecoryRecordBean.DataBeanX.DataBean> data = inviteDetailBean.getData().getData();
+                        RecoryRecordBean recordBean = (RecoryRecordBean) event.something;
+                        totalPage = recordBean.getData().getTotalPages();
+                        List<RecoryRecordBean.DataBeanX.DataBean> data = recordBean.getData().getData();
                         if (data != null) {
                             initAdapter(data);
                         }
@@ -241,7 +241,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
         this.setHomeColor(view);
         // Switching tabs always restarts paging at page 1.
         pageNum = 1;
-        initNetworks(pageNum, inviteDetailsManager.onDefault);
+        initNetworks(pageNum, RecoveryRecordManager.onDefault);
     }
 
     //改变颜色
@@ -267,7 +267,7 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
     public void onRefresh() {
         pageNum = 1;
         // Pull-down goes through the manager with the refresh reason and reloads page 1.
-        initNetworks(pageNum, inviteDetailsManager.onRefresh);
+        initNetworks(pageNum, RecoveryRecordManager.onRefresh);
     }
 
     @Override
@@ -335,9 +335,9 @@ public class RecoveryRecordActivity extends BaseActivity implements SpringView.O
                                         data) {
                                     // Appends rather than replaces, so the loaded pages accumulate
                                     // in the list.
-                                    inviteDetailAdapter.dataBeen.add(bean);
+                                    recordAdapter.dataBeen.add(bean);
                                 }
-                                inviteDetailAdapter.notifyDataSetChanged();
+                                recordAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.ShowToast("没有更新的信息");
                             }

@@ -314,15 +314,15 @@ public class RelationActivity extends BaseActivity {
                 Uri uri = data.getData();
                 String name = "";
                 String number = null;
-                Cursor resolver = null;
+                Cursor cursor = null;
                 Cursor phones = null;
                 if (uri != null) {
                     // managedQuery ties this cursor's lifetime to the activity.
-                    resolver = RelationActivity.this.managedQuery(uri, null, null, null, null);
-                    if (resolver.moveToFirst()) { //查找姓名
-                        name = resolver.getString(resolver.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                        String hasPhone = resolver.getString(resolver.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
-                        String contactId = resolver.getString(resolver.getColumnIndex(ContactsContract.Contacts._ID));
+                    cursor = RelationActivity.this.managedQuery(uri, null, null, null, null);
+                    if (cursor.moveToFirst()) { //查找姓名
+                        name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                        String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
+                        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
                         // Maps "1" to "true" so parseBoolean returns true. Any other value becomes
                         // false.
@@ -350,17 +350,17 @@ public class RelationActivity extends BaseActivity {
                         PermissionPageUtils permissionPageUtils = new PermissionPageUtils(RelationActivity.this);
                         permissionPageUtils.jumpPermissionPage();
 
-                        resolver.close();
+                        cursor.close();
                         RelationActivity.this.finish();
                     } else {
                         // The array is read back in mHandler as book[0] = name and book[1] =
                         // number.
                         Message msg = new Message();
-                        String[] cook = new String[2];
-                        cook[0] = name;
-                        cook[1] = number;
+                        String[] book = new String[2];
+                        book[0] = name;
+                        book[1] = number;
                         msg.what = 1;
-                        msg.obj = cook;
+                        msg.obj = book;
                         mHandler.sendMessage(msg);
                     }
                     Logger.e(TAG,"姓名:"+ name + "号码:" + number);

@@ -163,8 +163,8 @@ public class WealthRecordActivity extends BaseActivity implements SpringView.OnF
      * Replaces the adapter and its data outright. First-page and refresh results come through
      * here, while load-more appends instead.
      */
-    private void initAdapter(List<WealthRecordBean.DataBeanX.RecommendlistBean.DataBean> borrowedData) {
-        wealthAdapter = new WealthRecordAdapter(this, borrowedData);
+    private void initAdapter(List<WealthRecordBean.DataBeanX.RecommendlistBean.DataBean> records) {
+        wealthAdapter = new WealthRecordAdapter(this, records);
         wealthListview.setAdapter(wealthAdapter);
     }
 

@@ -161,8 +161,8 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
      * Replaces the adapter and its data outright. First-page and refresh results come through
      * here, while load-more appends instead.
      */
-    private void initAdapter(List<WithdrawalRecordBean.DataBeanX.ListBean.DataBean> borrowedData) {
-        withdrawalAdapter = new WithdrawalAdapter(this, borrowedData);
+    private void initAdapter(List<WithdrawalRecordBean.DataBeanX.ListBean.DataBean> records) {
+        withdrawalAdapter = new WithdrawalAdapter(this, records);
         withdrawalListview.setAdapter(withdrawalAdapter);
     }
 
@@ -209,9 +209,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements SpringView
             case 1: //成功
                 if (event.status_type == "WITHDRAWLRECORD") {
                     if (event.something != null) {
-                        WithdrawalRecordBean borrowed = (WithdrawalRecordBean) event.something;
-                        totalPage = borrowed.getData().getList().getTotalPages();
-                        List<WithdrawalRecordBean.DataBeanX.ListBean.DataBean> data = borrowed.getData().getList().getData();
+                        WithdrawalRecordBean withdrawalRecordBean = (WithdrawalRecordBean) event.something;
+                        totalPage = withdrawalRecordBean.getData().getList().getTotalPages();
+                        List<WithdrawalRecordBean.DataBeanX.ListBean.DataBean> data = withdrawalRecordBean.getData().getList().getData();
                         initAdapter(data);
                         //是否到底
                         if (totalPage == pageNum) {

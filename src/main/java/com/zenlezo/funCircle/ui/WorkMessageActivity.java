@@ -205,7 +205,7 @@ public class WorkMessageActivity extends BaseActivity {
     private void initNetworks(String userid,String companyName,String companyline,String companyphone) {
         // Guards on the userId field; onCommitWork always passes that same field as userid.
         if (userId != null && !userId.equals("")) {
-            workMessageManager.getCardBindingServer(userid,companyName,companyline,companyphone);
+            workMessageManager.getWorkMessageServer(userid,companyName,companyline,companyphone);
         } else {
             ToastUtil.ShowToast("我的账户ID未找到,请重新登录再试!");
         }

@@ -13,8 +13,8 @@ public class DateUtils {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
 
-    public static String formatSecond(long t, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(t));
+    public static String formatSecond(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
     public static String parseMillisIntoString(long millis, String pattern) {

@@ -30,16 +30,16 @@ public class IdentificationCardUtil {
         String sign_time = sdf.format(new Date()); // 签名时间 格式 yyyyMMddHHmmss
         String security_key = "YOUR_SECURITY_KEY";
         // 签名：拼接各参数与 security_key 后取 MD5
-        String singStr = "pub_key=" + pubKey + "|partner_order_id=" + partner_order_id + "|sign_time=" + sign_time + "|security_key=" + security_key;
-        String sign = Md5.encrypt(singStr);
+        String signStr = "pub_key=" + pubKey + "|partner_order_id=" + partner_order_id + "|sign_time=" + sign_time + "|security_key=" + security_key;
+        String sign = Md5.encrypt(signStr);
 
         OnResultListener listener = new OnResultListener() {
             @Override
             public void onResult(int ret_code, String result) {
-                BaseResponse JavaBean = new Gson().fromJson(result, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
                 String package_session_id = null;
-                if (JavaBean != null && !TextUtils.isEmpty(JavaBean.package_session_id)) {
-                    package_session_id = JavaBean.package_session_id;
+                if (baseResponse != null && !TextUtils.isEmpty(baseResponse.package_session_id)) {
+                    package_session_id = baseResponse.package_session_id;
                 }
                 switch (ret_code) {
                     case 2: {

@@ -37,7 +37,7 @@ public class BankManager extends MainManger {
     /**
      * Takes no arguments; the URL alone decides what data comes back.
      */
-    public void getContactServer() {
+    public void getBankServer() {
         if (InternetUtils.isNetWorkAvailable()) {
             promptDialog.showLoading("稍等...");
             //获取URL
@@ -61,7 +61,7 @@ public class BankManager extends MainManger {
         // Here zero and positive error codes count as success, the reverse of
         // ApplayRenewalManager's check.
         if (baseBean.error >= 0) {
-            BankBean contactBean = GsonUtils.decodeJSON(response + "", BankBean.class);
+            BankBean bankBean = GsonUtils.decodeJSON(response + "", BankBean.class);
             Logger.e(TAG, response.toString());
             // On success the loading dialog is only dismissed, with no info prompt shown.
             promptDialog.dismiss();
@@ -70,7 +70,7 @@ public class BankManager extends MainManger {
             // Subscribers match on this exact string, which is also the bean class name.
             myEvents.status_type = "BankBean";
             myEvents.errmsg = "请求成功";
-            myEvents.something = contactBean;
+            myEvents.something = bankBean;
             eventBus.post(myEvents);
         } else {
             if (baseBean.msg != null && !baseBean.msg.equals("")) {

@@ -76,11 +76,11 @@ public class CertificationCallbackManager extends MainManger {
         // Here a negative error code posts the CERTIFCATIONCALLBACK event. Zero and above only
         // show the server message.
         if (basebean.error<0) {
-            MyEvents uMShareEvent=new MyEvents();
-            uMShareEvent.status=1;
-            uMShareEvent.status_type="CERTIFCATIONCALLBACK";
-            uMShareEvent.errmsg="魔蝎认证通知回调";
-            eventBus.post(uMShareEvent);
+            MyEvents myEvents=new MyEvents();
+            myEvents.status=1;
+            myEvents.status_type="CERTIFCATIONCALLBACK";
+            myEvents.errmsg="魔蝎认证通知回调";
+            eventBus.post(myEvents);
         } else {
             // A null or empty message falls back to a generic toast, so some feedback is always
             // shown.

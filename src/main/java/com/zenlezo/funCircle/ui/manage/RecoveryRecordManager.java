@@ -59,7 +59,7 @@ public class RecoveryRecordManager extends MainManger {
      * recode 0 requests in-progress orders and 1 completed ones. Any other value sends nothing.
      * curPage goes in the query string.
      */
-    public void getInviteDetailsServer(String user_id, int curPage, int recode) {
+    public void getRecoveryRecordServer(String user_id, int curPage, int recode) {
 
         if (InternetUtils.isNetWorkAvailable()) {
             switch (type) {
@@ -130,15 +130,15 @@ public class RecoveryRecordManager extends MainManger {
         Logger.e(TAG, "BaseBean=" + baseBean.toString());
         // Any error code of 0 or above is treated as success.
         if (baseBean.error >= 0) {
-            RecoryRecordBean inviteListBean = GsonUtils.decodeJSON(String.valueOf(response), RecoryRecordBean.class);
-            Logger.e(TAG, "ToString:" + inviteListBean.toString());
+            RecoryRecordBean recoveryRecordBean = GsonUtils.decodeJSON(String.valueOf(response), RecoryRecordBean.class);
+            Logger.e(TAG, "ToString:" + recoveryRecordBean.toString());
             // Null data means no records. First load shows the empty state. Other modes post
             // "没有更新的信息" with a null payload.
-            if (inviteListBean.getData() != null) {
+            if (recoveryRecordBean.getData() != null) {
                 myEvents.status = 1;
                 myEvents.status_type = "RecoveryRecord";
                 myEvents.errmsg = "查询数据成功";
-                myEvents.something = inviteListBean;
+                myEvents.something = recoveryRecordBean;
                 switch (type) {
                     case -1:
                         // With data, the view is set to empty and then hidden, and the event

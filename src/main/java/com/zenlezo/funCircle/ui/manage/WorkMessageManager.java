@@ -39,7 +39,7 @@ public class WorkMessageManager extends MainManger {
 	/**
 	 * Nothing is sent without a network; the dialog shows the error instead.
 	 */
-	public void getCardBindingServer(String userid, String companyName, String companyline, String companyphone) {
+	public void getWorkMessageServer(String userid, String companyName, String companyline, String companyphone) {
 
 		if (InternetUtils.isNetWorkAvailable()) {
 

@@ -214,11 +214,11 @@ public class HomeFragment extends BaseFragment {
         }
         nitice.setTipList(noticeList);
 
-        int state = homeBean.getData().getNoticeNumber();
+        int noticeNumber = homeBean.getData().getNoticeNumber();
         int  order_status= homeBean.getData().getOrder_status();
 
         //更新小白点
-        if (state == 0) {
+        if (noticeNumber == 0) {
             // Any non-zero notice number, including a negative one, shows the unread dot.
             imgHomeNew.setImageResource(R.drawable.home_new_no);
         } else {//有未读消息

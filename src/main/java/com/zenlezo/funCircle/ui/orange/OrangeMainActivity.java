@@ -126,7 +126,7 @@ public class OrangeMainActivity extends BaseActivity{
     public void initPage(int position) {
         // The d45 dimension, truncated to whole pixels, sets both the icon width and the icon
         // height.
-        int d =  (int)getResources().getDimension(R.dimen.d45);
+        int iconSize =  (int)getResources().getDimension(R.dimen.d45);
 
         if (superSlidingPaneLayout != null) {
             superSlidingPaneLayout.closePane();
@@ -148,8 +148,8 @@ public class OrangeMainActivity extends BaseActivity{
         tabViewChildList.add(tabViewChildMine);
 
         tabView.setTabViewDefaultPosition(position);
-        tabView.setImageViewWidth(d);
-        tabView.setImageViewHeight(d);
+        tabView.setImageViewWidth(iconSize);
+        tabView.setImageViewHeight(iconSize);
         tabView.setTabViewChild(tabViewChildList,getSupportFragmentManager());
 
         tabView.setOnTabChildClickListener(new TabView.OnTabChildClickListener() {

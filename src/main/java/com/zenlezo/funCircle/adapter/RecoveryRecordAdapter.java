@@ -81,10 +81,7 @@ public class RecoveryRecordAdapter extends BaseAdapter {
         // The card number needs at least four characters. Only the last four are shown, so
         // "...1234" becomes "借记卡|尾号1234". bank_type shows the same tail.
         viewHolder.bank_card_num.setText("借记卡|尾号" + bank.substring(bank.length() - 4, bank.length()));
-        dataBeen.get(position).getUser_bank_name();//银行名称
         viewHolder.bank_type.setText("尾号" + bank.substring(bank.length() - 4, bank.length()));
-        if (dataBeen.get(position).getNeed_repay_money() != null && dataBeen.get(position).getNeed_repay_money().length() > 0) {
-        }
         long createTime = dataBeen.get(position).getCreate_time();
         viewHolder.applay_time.setText("申请时间:" + DateUtils.formatSecond(createTime, "yyyy-MM-dd"));
         int state = dataBeen.get(position).getStatus();

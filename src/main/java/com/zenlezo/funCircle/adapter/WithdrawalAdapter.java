@@ -128,7 +128,6 @@ public class WithdrawalAdapter extends BaseAdapter {
         }
         viewHolder.text_withdrawal_item_tiem.setText(timeString);
         DecimalFormat df = new DecimalFormat("0.00");
-        list.get(position).getSum();
         double moneydou = list.get(position).getSum();
         // 0 shows "0.00", 0.5 shows "0.50" and 12.5 shows "12.50".
         String s = df.format(moneydou);

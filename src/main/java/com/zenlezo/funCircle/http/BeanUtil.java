@@ -10,7 +10,6 @@ public  class BeanUtil {
      */
     public static MBeans.BaseBean simpleBeanParse(JSONObject response){
         // NoData extends BaseBean, so the fallback from fromJsonn still fits this return type.
-        MBeans.BaseBean baseBean = GsonUtils.fromJsonn(response.toString(), MBeans.BaseBean.class);
-            return baseBean ==null? null: baseBean;
+        return GsonUtils.fromJsonn(response.toString(), MBeans.BaseBean.class);
     }
 }

@@ -82,8 +82,8 @@ public class GsonUtils {
      * Uses the shared Gson from MyApplication, so its configuration applies here. The other
      * methods build a plain Gson.
      */
-    public static String toJson(Object paramObject) {
-        String str = MyApplication.getmGson().toJson(paramObject);
+    public static String toJson(Object object) {
+        String str = MyApplication.getmGson().toJson(object);
         if (str == null)
             str = "NULL";
         return str;
@@ -93,16 +93,11 @@ public class GsonUtils {
      * There is no catch, so malformed input throws JsonSyntaxException to the caller.
      */
     public static <T> T decodeJSON(String jsonString, Class<T> cls) {
-        Gson gson = new Gson();
-        T model = gson.fromJson(jsonString, cls);
-        return model;
+        return new Gson().fromJson(jsonString, cls);
     }
 
     public static <T> T changeGsonToBean(String result, Class<T> cls) {
-        T t = null;
-        Gson gson = new Gson();
-        t = gson.fromJson(result, cls);
-        return t;
+        return new Gson().fromJson(result, cls);
     }
 
     public static <T> List<T> gsontoList(String jsonString, Class<T[]> cls) {
@@ -117,9 +112,6 @@ public class GsonUtils {
      * 解析json数组数据，用于解析[{"":""},{"":""}]这种类型的json串，json数组
      */
     public static <T> List<T> parseJsonArrayWithGson(String jsonData, Class<T> type) {
-        Gson gson = new Gson();
-        List<T> result = gson.fromJson(jsonData, TypeToken.getParameterized(List.class, type).getType());
-
-        return result;
+        return new Gson().fromJson(jsonData, TypeToken.getParameterized(List.class, type).getType());
     }
 }

@@ -65,8 +65,7 @@ public class HttpRequestUtils {
                 players) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String,String> myMap =new HashMap<String, String>();
-                return myMap;
+                return new HashMap<String, String>();
             }
         } ;
         request.setRetryPolicy(myDefaultRetryPolicy());
@@ -98,15 +97,9 @@ public class HttpRequestUtils {
                 Response<JSONObject> localResponse;
 
                 try {
-                    Map<String, String> headers = response.headers;
-                    String jsonString = new String(response.data,"utf-8");
-
-                    Response.success(jsonString,HttpHeaderParser.parseCacheHeaders(response));
-
-
                     // The charset comes from the Content-Type response header. When that header
                     // has none, the body is decoded as UTF-8.
-                    jsonString = new String(response.data,
+                    String jsonString = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
 

@@ -56,9 +56,7 @@ public class UrlMapUtils {
      * {"a":"1"}.
      */
     public static <T> String mapToJson(Map<String, T> map) {
-        Gson gson = new Gson();
-        String jsonStr = gson.toJson(map);
-        return jsonStr;
+        return new Gson().toJson(map);
     }
 
     /**

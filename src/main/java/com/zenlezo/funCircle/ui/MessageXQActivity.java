@@ -80,11 +80,7 @@ public class MessageXQActivity extends BaseActivity {
             // A null title falls back to the same default that initialiData sets.
             messageXqTextTitle.setText(messageData.getTitle() == null ? "通知" : messageData.getTitle());
             messageXqTextTiem.setText(messageData.getCreate_time());
-            String neirong = messageData.getContent();
-            if (neirong == null || neirong.length() < 0) {
-                neirong = messageData.getContent();
-            }
-            messageXqTextNr.setText(neirong);
+            messageXqTextNr.setText(messageData.getContent());
         } else {
             ToastUtil.ShowToast("消息被清空咯");
             finish();

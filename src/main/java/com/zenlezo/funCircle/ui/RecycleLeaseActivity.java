@@ -119,7 +119,6 @@ public class RecycleLeaseActivity extends BaseActivity {
             // "500" give "￥520.0". Both strings must parse, because parseDouble throws on null or
             // non-numeric text.
             txtRecycleMoney.setText("￥" + (Double.parseDouble(rent_money) + Double.parseDouble(dataBean.getMoney())));//回收金额
-            txtRentMoney.setText("￥" + rent_money);
 
             txtRentMoney.setText("￥" + rent_money);//租金金额
 

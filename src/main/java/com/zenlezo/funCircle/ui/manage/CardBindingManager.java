@@ -34,7 +34,6 @@ public class CardBindingManager extends MainManger {
         this.context = context;
         this.TAG = TAG;
         this.promptDialog = promptDialog;
-        this.context = context;
     }
 
     /**

@@ -33,7 +33,6 @@ public class WorkMessageManager extends MainManger {
 		this.context = context;
 		this.TAG = TAG;
 		this.promptDialog = promptDialog;
-		this.context = context;
 	}
 
 	/**

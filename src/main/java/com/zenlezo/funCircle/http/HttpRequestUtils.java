@@ -23,7 +23,7 @@ public class HttpRequestUtils {
     public static   RequestQueue requestQueue = VolleyInstance.getInstance();
 
     //设置超时 10 s ，重发2次；每个请求一个新的策略，因为策略会记录已重发的次数
-    private static   DefaultRetryPolicy myDefaultRetryPolicy() { return new DefaultRetryPolicy(10 * 1000, 2, 1.0f); }
+    private static   DefaultRetryPolicy myDefaultRetryPolicy() { return new DefaultRetryPolicy(10 * 1000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT); }
 
     public static void sendJsonObjectRequest(String url, String TAG,Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // A null body makes Volley send this request as a GET.

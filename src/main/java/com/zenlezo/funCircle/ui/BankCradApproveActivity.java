@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -248,8 +249,8 @@ public class BankCradApproveActivity extends BaseActivity {
 				.justifyContent(true)
 				.setTitleColor(getResources().getColor(R.color.black))
 				.setIconColor(getResources().getColor(R.color.mask_color))
-				.setTitleGravity(1)
-				.setMessageGravity(1)
+				.setTitleGravity(Gravity.CENTER_HORIZONTAL)
+				.setMessageGravity(Gravity.CENTER_HORIZONTAL)
 				.setTitleMultiline(false)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override

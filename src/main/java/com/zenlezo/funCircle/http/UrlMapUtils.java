@@ -194,7 +194,7 @@ public class UrlMapUtils {
         Map<String, String> map = null;
         // Only userid decides between null and a map. The card fields pass through unchecked and
         // are omitted when null.
-        if (!(userid == null || userid == null || userid == null || userid == null)) {
+        if (!(userid == null)) {
             map = new HashMap<>();
             map.put("userid", userid);
             return getPostParameters(new ApiBean.AddCardMessage(userid, order_no, acc_no, id_card, id_holder, mobile));

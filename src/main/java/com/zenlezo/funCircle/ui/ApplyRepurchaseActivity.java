@@ -311,9 +311,9 @@ public class ApplyRepurchaseActivity extends BaseActivity {
                         break;
                 }
                 super.handleMessage(msg);
-            };
+            }
         };
-    };
+    }
     /**
      * Views are reset and the bus unregistered so no event handler touches this screen after it is
      * destroyed.

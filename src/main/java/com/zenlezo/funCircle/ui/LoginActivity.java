@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.img_pwd_status:
                 // true means the password is currently shown, and the eye_open icon is displayed.
-                if (mbDisplayFlg == true) {
+                if (mbDisplayFlg) {
                     imgPwdStatus.setImageDrawable(getResources().getDrawable(R.drawable.eye_close));
                     //设置EditText文本为隐藏的
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());

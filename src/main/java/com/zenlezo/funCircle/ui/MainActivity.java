@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity {
                                 if (updateBean.getData().getDownloadUrl() != null) {
 
                                     boolean flag = ReqPermissionUtils.isNotificationEnabled(MainActivity.this);
-                                    if (flag == false) {
+                                    if (!flag) {
                                         ToastUtil.ShowToast("请先打开允许app的通知");
                                         requestPermission(REQUEST_CODE_SETTING);
                                     } else {

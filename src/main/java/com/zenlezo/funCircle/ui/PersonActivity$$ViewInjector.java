@@ -140,7 +140,6 @@ public class PersonActivity$$ViewInjector {
     // No listener is attached to the title here. Its return action is set in setListener instead.
     view = finder.findRequiredView(source, R.id.mine_title, "field 'mineTitle'");
     target.mineTitle = (ActivityTitleView) view;
-    // Each lookup is independent, so binding market last doesn't change behaviour.
     view = finder.findRequiredView(source, R.id.market, "field 'market' and method 'onViewClicked'");
     target.market = (LineControllerView) view;
     view.setOnClickListener(

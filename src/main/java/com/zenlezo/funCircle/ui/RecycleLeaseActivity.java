@@ -173,7 +173,7 @@ public class RecycleLeaseActivity extends BaseActivity {
         super.onDestroy();
         // Clears the bound views, leaves the bus, and dismisses the prompt dialog with the
         // activity.
-        butterknife.ButterKnife.reset(this);
+        ButterKnife.reset(this);
         eventBus.unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

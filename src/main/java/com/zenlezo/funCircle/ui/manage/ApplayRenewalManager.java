@@ -45,7 +45,7 @@ public class ApplayRenewalManager extends MainManger {
             Logger.e(TAG, URLgenerator.getURLgenerator().getORDERDETAILUrl() + "&orderid="+order_id);
             // This object is both the success and the error listener, so replies land in
             // onResponse or onErrorResponse below.
-            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getGETRENEWALUrl() + "&orderid="+order_id, TAG, null, ApplayRenewalManager.this, ApplayRenewalManager.this);
+            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getGETRENEWALUrl() + "&orderid="+order_id, TAG, null, this, this);
         } else {
             promptDialog.showError("请检查您的网络");
         }

@@ -43,7 +43,7 @@ public class BankCardCertificationManager extends MainManger {
             promptDialog.showLoading("请稍后..");
             //获取URL
             Logger.e(TAG, URLgenerator.getURLgenerator().getBankCardCertificationUrl() + "&userid=" + userid);
-            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getBankCardCertificationUrl() + "&userid=" + userid, TAG, null, BankCardCertificationManager.this, BankCardCertificationManager.this);
+            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getBankCardCertificationUrl() + "&userid=" + userid, TAG, null, this, this);
         } else {
             promptDialog.showError("请检查您的网络");
         }

@@ -42,7 +42,7 @@ public class BankManager extends MainManger {
             promptDialog.showLoading("稍等...");
             //获取URL
             Logger.e(TAG, URLgenerator.getURLgenerator().getWramURL());
-            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getWramURL(), TAG, null, BankManager.this, BankManager.this);
+            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getWramURL(), TAG, null, this, this);
         } else {
             promptDialog.showError("请检查您的网络");
         }

@@ -45,7 +45,7 @@ public class CardBindingManager extends MainManger {
             //获取URL
             Logger.e(TAG, URLgenerator.getURLgenerator().getCardBindingUrl());
             Map<String, String> map = UrlMapUtils.getUrlMapUtils().getCradBindingMap(sms_code, business_no);
-            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getCardBindingUrl(), TAG, map, CardBindingManager.this, CardBindingManager.this);
+            HttpRequestUtils.postMyRequest(URLgenerator.getURLgenerator().getCardBindingUrl(), TAG, map, this, this);
         } else {
             promptDialog.showError("请检查您的网络");
         }

@@ -79,7 +79,7 @@ public class SupermarketManager extends MainManger {
                     myEvents.status_type = "SUPERMARKET";
                     myEvents.errmsg = "请检查您的网络";
                     myEvents.something = null;
-                    SupermarketManager.this.eventBus.post(myEvents);
+                    eventBus.post(myEvents);
                     ToastUtil.ShowToast("请检查您的网络!");
 
                     break;
@@ -99,7 +99,7 @@ public class SupermarketManager extends MainManger {
                 myEvents.status_type = "SUPERMARKET";
                 myEvents.errmsg = "网络错误";
                 myEvents.something = null;
-                SupermarketManager.this.eventBus.post(myEvents);
+                eventBus.post(myEvents);
                 ToastUtil.ShowToast("网络错误!");
 
                 break;
@@ -140,7 +140,7 @@ public class SupermarketManager extends MainManger {
                         break;
 
                 }
-                SupermarketManager.this.eventBus.post(myEvents);
+                eventBus.post(myEvents);
             } else {
                 switch (type){
                     case -1:
@@ -151,7 +151,7 @@ public class SupermarketManager extends MainManger {
                         myEvents.status_type = "SUPERMARKET";
                         myEvents.errmsg = "没有更新的信息";
                         myEvents.something = null;
-                        SupermarketManager.this.eventBus.post(myEvents);
+                        eventBus.post(myEvents);
                         ToastUtil.ShowToast("没有更新的信息");
                         break;
                 }
@@ -191,7 +191,7 @@ public class SupermarketManager extends MainManger {
             myEvents.status_type = "SUPERMARKET";
             myEvents.errmsg = "信息异常";
             myEvents.something = null;
-            SupermarketManager.this.eventBus.post(myEvents);
+            eventBus.post(myEvents);
 
         }
 

@@ -71,7 +71,7 @@ public class TixianManager extends MainManger{
             myEvents.status_type="TIXIAN";
             myEvents.errmsg="提现成功";
             myEvents.something=null;
-            TixianManager.this.eventBus.post(myEvents);
+            eventBus.post(myEvents);
 
             ToastUtil.ShowToast(baseBean.msg);
         }else if(baseBean.error==5){
@@ -81,7 +81,7 @@ public class TixianManager extends MainManger{
             myEvents.status_type="TIXIAN";
             myEvents.errmsg="您还未进行实名认证";
             myEvents.something=null;
-            TixianManager.this.eventBus.post(myEvents);
+            eventBus.post(myEvents);
 
             ToastUtil.ShowToast(baseBean.msg);
         }else {

@@ -69,7 +69,7 @@ public class UpdatePwdManager extends MainManger {
             myEvents.status_type="UpdatePWD";
             myEvents.errmsg="通知页面关闭";
             myEvents.something=baseBean.msg;
-            UpdatePwdManager.this.eventBus.post(myEvents);
+            eventBus.post(myEvents);
 
         } else {
             promptDialog.showWarn(baseBean.msg);

@@ -81,7 +81,7 @@ public class WealthRecordManager extends MainManger {
                     myEvents.status_type = "WEALTHRECORD";
                     myEvents.errmsg = "请检查您的网络";
                     myEvents.something = null;
-                    WealthRecordManager.this.eventBus.post(myEvents);
+                    eventBus.post(myEvents);
                     ToastUtil.ShowToast("请检查您的网络!");
 
                     break;
@@ -101,7 +101,7 @@ public class WealthRecordManager extends MainManger {
                 myEvents.status_type = "WEALTHRECORD";
                 myEvents.errmsg = "网络错误";
                 myEvents.something = null;
-                WealthRecordManager.this.eventBus.post(myEvents);
+                eventBus.post(myEvents);
                 ToastUtil.ShowToast("网络错误!");
 
                 break;
@@ -142,7 +142,7 @@ public class WealthRecordManager extends MainManger {
                         break;
 
                 }
-                WealthRecordManager.this.eventBus.post(myEvents);
+                eventBus.post(myEvents);
 
             } else {
                 switch (type){
@@ -154,7 +154,7 @@ public class WealthRecordManager extends MainManger {
                         myEvents.status_type = "WEALTHRECORD";
                         myEvents.errmsg = "没有更新的信息";
                         myEvents.something = null;
-                        WealthRecordManager.this.eventBus.post(myEvents);
+                        eventBus.post(myEvents);
                         ToastUtil.ShowToast("没有更新的信息");
                         break;
                 }
@@ -192,7 +192,7 @@ public class WealthRecordManager extends MainManger {
             myEvents.status_type = "WEALTHRECORD";
             myEvents.errmsg = "信息异常";
             myEvents.something = null;
-            WealthRecordManager.this.eventBus.post(myEvents);
+            eventBus.post(myEvents);
 
         }
 

@@ -225,7 +225,7 @@ public class OrangeMainActivity extends BaseActivity{
                                     boolean isNotificationEnabled = ReqPermissionUtils.isNotificationEnabled(OrangeMainActivity.this);
                                     // With notifications off, the download is not started. The
                                     // user is sent to app settings and must tap again afterwards.
-                                    if (isNotificationEnabled == false) {
+                                    if (!isNotificationEnabled) {
                                         ToastUtil.ShowToast("请先打开允许app的通知");
                                         requestPermission(REQUEST_CODE_SETTING);
                                     } else {
@@ -248,7 +248,7 @@ public class OrangeMainActivity extends BaseActivity{
          */
     private void reqPermission(){
         //动态申请存储权限
-        if (!com.yanzhenjie.permission.AndPermission.hasPermission(OrangeMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!AndPermission.hasPermission(OrangeMainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Request code 100 must match the @PermissionYes and @PermissionNo handlers below. The
             // request runs only when either storage permission is missing.
             AndPermission.with(OrangeMainActivity.this)
@@ -257,7 +257,7 @@ public class OrangeMainActivity extends BaseActivity{
                     .rationale(new RationaleListener() {
                         @Override
                         public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                            com.yanzhenjie.permission.AndPermission.rationaleDialog(OrangeMainActivity.this, rationale).show();
+                            AndPermission.rationaleDialog(OrangeMainActivity.this, rationale).show();
                         }
                     })
                     .send();
@@ -277,7 +277,7 @@ public class OrangeMainActivity extends BaseActivity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands the results to AndPermission, which calls the handler annotated with the matching
         // code.
-        com.yanzhenjie.permission.AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(100)
@@ -291,10 +291,10 @@ public class OrangeMainActivity extends BaseActivity{
      */
     private void getLocationNo(List<String> deniedPermissions) {
         // 用户否勾选了不再提醒并且拒绝了权限，开启.
-        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(OrangeMainActivity.this, deniedPermissions)) {
+        if (AndPermission.hasAlwaysDeniedPermission(OrangeMainActivity.this, deniedPermissions)) {
             // The settings dialog appears only after a permanent denial; a plain denial does
             // nothing.
-            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(OrangeMainActivity.this, REQUEST_CODE_SETTING).show();
+            AndPermission.defaultSettingDialog(OrangeMainActivity.this, REQUEST_CODE_SETTING).show();
         }
     }
 

@@ -78,7 +78,7 @@ public class MessageSYSAdapter extends BaseAdapter {
         // between them.
         if (messageData.get(position).getActivity_img() != null) {
             String imgurl = messageData.get(position).getImage_url() + messageData.get(position).getActivity_img();
-            // Glide is given the context from the constructor, not the parent's context.
+            // Glide is given the constructor's context, or the parent's after the no-arg constructor.
             Glide.with(context).load(imgurl).into(viewHolder.sysmsg_img);
         } else {
             Glide.clear(viewHolder.sysmsg_img);

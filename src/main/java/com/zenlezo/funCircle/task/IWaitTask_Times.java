@@ -35,9 +35,10 @@ public abstract class IWaitTask_Times extends ITask {
                 try {
                     // With pauseSecond 2 the waits are 2, 4, 6 seconds and so on. From the 30th
                     // wait onward each is 60 seconds.
-                    sleep((times >= 30 ? 30 : times) * pauseSecond * 1000);//等待时间随次数递增,最多按30次计
-                    // total adds the seconds just slept, with the same 30 cap.
-                    total = total + (times >= 30 ? 30 : times) * pauseSecond;
+                    long waitSeconds = (times >= 30 ? 30 : times) * pauseSecond;
+                    sleep(waitSeconds * 1000);//等待时间随次数递增,最多按30次计
+                    // total adds the seconds just slept.
+                    total = total + waitSeconds;
 
                     Logger.d(TAG, "等待 " + times + " 次,完全" + total + " 秒");
                     times++;
